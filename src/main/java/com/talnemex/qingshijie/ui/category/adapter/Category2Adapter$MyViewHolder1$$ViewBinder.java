@@ -1,0 +1,31 @@
+package com.talnemex.qingshijie.ui.category.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.talnemex.qingshijie.R;
+
+/**
+ * Binds the row's name and image. item_category2 must contain both ids, or bind throws.
+ */
+public class Category2Adapter$MyViewHolder1$$ViewBinder<T extends Category2Adapter.MyViewHolder1>
+    implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.text_tv, "field 'mName'");
+    target.mName = finder.castView(view, R.id.text_tv, "field 'mName'");
+    view = finder.findRequiredView(source, R.id.img, "field 'mImageView'");
+    target.mImageView = finder.castView(view, R.id.img, "field 'mImageView'");
+  }
+
+  /**
+   * Drops the holder's view references.
+   */
+  @Override public void unbind(T target) {
+    target.mName = null;
+    target.mImageView = null;
+  }
+}

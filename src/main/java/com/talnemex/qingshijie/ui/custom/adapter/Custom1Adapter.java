@@ -1,0 +1,141 @@
+package com.talnemex.qingshijie.ui.custom.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.talnemex.qingshijie.R;
+import com.talnemex.qingshijie.base.adapter.BaseRecyclerAdapter;
+import com.talnemex.qingshijie.common.UrlConstant;
+import com.talnemex.qingshijie.model.TSpokesmanMoneyRecord;
+import com.talnemex.qingshijie.utils.LecoUtil;
+import com.talnemex.qingshijie.view.MyCircleImageView;
+
+/**
+ * Lists TSpokesmanMoneyRecord rows with an avatar, a name, two counts and a level badge. Rows are
+ * built from the item_custom1 layout.
+ */
+public class Custom1Adapter extends BaseRecyclerAdapter<TSpokesmanMoneyRecord> {
+
+    public Custom1Adapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // The position is captured when the row is bound, and a click reports that value. The
+        // listener is read at click time, so it may be set after binding.
+        holder.itemView.setOnClickListener(view -> {
+            if (mItemClickListener != null) {
+                mItemClickListener.onItemClick(view, position);
+            }
+        });
+        // Only MyViewHolder rows receive record data.
+        if (holder instanceof MyViewHolder) {
+            MyViewHolder myHolder = (MyViewHolder) holder;
+            TSpokesmanMoneyRecord record = getItemData(position);
+            myHolder.bindViewData(record, position);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = View.inflate(mContext, R.layout.item_custom1, null);
+        return new MyViewHolder(view);
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.head_img)
+        MyCircleImageView mHeadImg;
+        @Bind(R.id.nick_name)
+        TextView mName;
+        @Bind(R.id.tuijian_num)
+        TextView mTuijian;
+        @Bind(R.id.xiaofei_num)
+        TextView mXiaofei;
+        @Bind(R.id.huiyuan)
+        ImageView mHuiyuan;
+
+
+        public MyViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+        public void bindViewData(TSpokesmanMoneyRecord data, int position) {
+
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.mipmap.touxiang)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+
+            // Same rule as the detail screen: a blank path skips loading, a path starting with
+            // "http:" loads as given, and anything else is prefixed with SERVER_IMG_URL.
+            String url = data.getUser_img();
+            if (url != null && !"".equals(url.trim())) {
+                if (url.startsWith("http:")) {
+                    Glide.with(mContext).load(url).apply(options).into(mHeadImg);
+                } else {
+                    Glide.with(mContext).load(UrlConstant.SERVER_IMG_URL + url).apply(options).into(mHeadImg);
+                }
+            }
+            // An empty or null name falls back to the phone number.
+            if (TextUtils.isEmpty(data.getName())){
+                mName.setText(data.getPhone());
+            }else {
+                mName.setText("" + data.getName());
+            }
+
+            mTuijian.setText("" + data.getTjNum());
+            mXiaofei.setText("" + LecoUtil.formatDouble2decimals(data.getGxNum()));
+
+            // Levels 1 to 5 pick the matching badge. Any other value, including 0, shows the level
+            // 1 badge.
+            switch (data.getUser_level()){
+                case 1:
+                    mHuiyuan.setImageResource(R.mipmap.huiyuan_1_small);
+                    break;
+                case 2:
+                    mHuiyuan.setImageResource(R.mipmap.huiyuan_2_small);
+                    break;
+                case 3:
+                    mHuiyuan.setImageResource(R.mipmap.huiyuan_3_small);
+                    break;
+                case 4:
+                    mHuiyuan.setImageResource(R.mipmap.huiyuan_4_small);
+                    break;
+                case 5:
+                    mHuiyuan.setImageResource(R.mipmap.huiyuan_5_small);
+                    break;
+                default:
+                    mHuiyuan.setImageResource(R.mipmap.huiyuan_1_small);
+                    break;
+            }
+        }
+
+    }
+
+    /**
+     * When no listener is set, clicks on rows do nothing.
+     */
+    private ItemClickListener mItemClickListener;
+
+    public interface ItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public void setItemClickListener(ItemClickListener listener) {
+        mItemClickListener = listener;
+    }
+}

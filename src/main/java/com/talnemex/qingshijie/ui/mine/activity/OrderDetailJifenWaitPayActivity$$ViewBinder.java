@@ -1,0 +1,66 @@
+package com.talnemex.qingshijie.ui.mine.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.talnemex.qingshijie.R;
+
+public class OrderDetailJifenWaitPayActivity$$ViewBinder<T extends com.talnemex.qingshijie.ui.mine.activity.OrderDetailJifenWaitPayActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.title_tv, "field 'mTitle'");
+        target.mTitle = finder.castView(view, R.id.title_tv, "field 'mTitle'");
+        view = finder.findRequiredView(source, R.id.name, "field 'mName'");
+        target.mName = finder.castView(view, R.id.name, "field 'mName'");
+        view = finder.findRequiredView(source, R.id.phone, "field 'mPhone'");
+        target.mPhone = finder.castView(view, R.id.phone, "field 'mPhone'");
+        view = finder.findRequiredView(source, R.id.address_tv, "field 'mAddress'");
+        target.mAddress = finder.castView(view, R.id.address_tv, "field 'mAddress'");
+        view = finder.findRequiredView(source, R.id.goods_list, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.goods_list, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.yunfei, "field 'mYunfei'");
+        target.mYunfei = finder.castView(view, R.id.yunfei, "field 'mYunfei'");
+        view = finder.findRequiredView(source, R.id.jifen, "field 'mJifen'");
+        target.mJifen = finder.castView(view, R.id.jifen, "field 'mJifen'");
+        view = finder.findRequiredView(source, R.id.pay_price, "field 'mPayPrice'");
+        target.mPayPrice = finder.castView(view, R.id.pay_price, "field 'mPayPrice'");
+        view = finder.findRequiredView(source, R.id.content_tv, "field 'mContent'");
+        target.mContent = finder.castView(view, R.id.content_tv, "field 'mContent'");
+        view = finder.findRequiredView(source, R.id.handle_1, "method 'toHandle1'");
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(
+                    android.view.View v
+            ) {
+                target.toHandle1();
+            }
+        });
+        view = finder.findRequiredView(source, R.id.handle_2, "method 'toHandle2'");
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(
+                    android.view.View v
+            ) {
+                target.toHandle2();
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mToolbar = null;
+        target.mTitle = null;
+        target.mName = null;
+        target.mPhone = null;
+        target.mAddress = null;
+        target.mRecyclerView = null;
+        target.mYunfei = null;
+        target.mJifen = null;
+        target.mPayPrice = null;
+        target.mContent = null;
+    }
+}

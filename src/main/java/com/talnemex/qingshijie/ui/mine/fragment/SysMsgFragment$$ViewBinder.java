@@ -1,0 +1,35 @@
+package com.talnemex.qingshijie.ui.mine.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.talnemex.qingshijie.R;
+
+/**
+ * Each findRequiredView requires its id in the inflated layout, so refresh_recyclerview_layout
+ * must contain all three views.
+ */
+public class SysMsgFragment$$ViewBinder<T extends SysMsgFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.no_data_tip, "field 'mNodata'");
+    target.mNodata = finder.castView(view, R.id.no_data_tip, "field 'mNodata'");
+  }
+
+  /**
+   * Only the view fields are nulled here. The adapter and the listeners are left as they are.
+   */
+  @Override public void unbind(T target) {
+    target.mSwipeToLoadLayout = null;
+    target.mRecyclerView = null;
+    target.mNodata = null;
+  }
+}
