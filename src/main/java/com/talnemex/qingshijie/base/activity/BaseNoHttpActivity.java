@@ -1,6 +1,7 @@
 package com.talnemex.qingshijie.base.activity;
 
 import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
 
 import butterknife.ButterKnife;
 
@@ -20,5 +21,17 @@ public class BaseNoHttpActivity extends AppCompatActivity {
         EventBus.getDefault().unregister(this);
         NoHttpUtil.getInstance().cancelRequest();
         super.onDestroy();
+    }
+
+    /**
+     * 标题栏的返回键关闭页面
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }
