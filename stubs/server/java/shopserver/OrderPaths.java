@@ -139,7 +139,21 @@ final class OrderPaths {
         });
         // points goods: product_id, product_num, is_spec, pro_spec_id, address_id
         s.route(ACCESS + "initJFOrder.htm", c -> pointsCheckout(s, c));
-        s.route(ACCESS + "createJFOrder.htm", c -> number(save(s, c.user(), pointsCheckout(s, c)), "id"));
+        // paid at once with the integral and the balance when the balance covers the freight (the
+        // app's balance way, which it then shows as paid); else it waits for WeChat or Alipay
+        s.route(ACCESS + "createJFOrder.htm", c -> {
+            JsonObject user = c.user();
+            JsonObject order = pointsCheckout(s, c);
+            boolean balance = dbl(user, "money") >= dbl(order, "price");
+            if (balance) {
+                payable(c, user, order, 1);
+            }
+            order = save(s, user, order);
+            if (balance) {
+                pay(s, user, order, 1);
+            }
+            return number(order, "id");
+        });
         // Edata holds the order's id; pay_balance 2 pays with the integral, else with the balance
         s.route(ACCESS + "orderBalencePay.htm", c -> {
             JsonObject user = c.user();

@@ -80,7 +80,7 @@ public class ShopServer {
     /** token -> user id */
     final Map<String, Integer> tokens = new HashMap<>();
     /** phone or e-mail -> the last code sent to it */
-    final Map<String, String> codes = new HashMap<>();
+    public final Map<String, String> codes = new HashMap<>();
     /** phones and e-mails whose code was checked, so that a new password may be set for them */
     final Set<String> verified = new HashSet<>();
     /** uploaded files by path */

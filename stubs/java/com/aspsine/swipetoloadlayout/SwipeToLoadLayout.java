@@ -95,7 +95,8 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     /**
      * true starts a refresh (when refresh is enabled and nothing is running) and calls the refresh
-     * listener; false ends a running refresh.
+     * listener once the header has scrolled in, as the library does (so a listener set just after
+     * is the one called); false ends a running refresh.
      */
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
@@ -104,9 +105,14 @@ public class SwipeToLoadLayout extends FrameLayout {
             }
             mStatus = STATUS_REFRESHING;
             scrollToOffset(mHeaderView == null ? 0 : mHeaderView.getMeasuredHeight());
-            if (mRefreshListener != null) {
-                mRefreshListener.onRefresh();
-            }
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mStatus == STATUS_REFRESHING && mRefreshListener != null) {
+                        mRefreshListener.onRefresh();
+                    }
+                }
+            });
         } else if (mStatus == STATUS_REFRESHING) {
             mStatus = STATUS_DEFAULT;
             scrollToOffset(0);

@@ -16,6 +16,8 @@ import com.talnemex.qingshijie.model.LocalInfo;
 import com.talnemex.qingshijie.utils.AppManager;
 import com.talnemex.qingshijie.utils.LecoUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.database.Database;
 import org.robolectric.Robolectric;
@@ -60,6 +62,9 @@ public final class AppHost {
         reset(UserCache.class, "mCache");
         reset(AppManager.class, "instance");
         reset(EventBus.class, "defaultInstance");
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     private static void reset(Class<?> type, String name) throws ReflectiveOperationException {
@@ -86,9 +91,15 @@ public final class AppHost {
         return activity;
     }
 
-    /** Creates the activity the app started last, or returns null when it started none. */
+    /**
+     * Creates the activity the app started last, or returns null when it started none. Intents with no
+     * component (the system's permission request) are the system's to show, so they are passed over.
+     */
     public static Activity follow() throws ClassNotFoundException {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         return next == null ? null : start(next);
     }
 

@@ -13,6 +13,9 @@ public class TAddress implements Serializable {
     private String city_name;
     private String district_name;
     private String address;
+    private Integer province_id;
+    private Integer city_id;
+    private Integer district_id;
 
     public Integer getId() {
         return id;
@@ -44,5 +47,17 @@ public class TAddress implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    public Integer getProvince_id() {
+        return province_id;
+    }
+
+    public Integer getCity_id() {
+        return city_id;
+    }
+
+    public Integer getDistrict_id() {
+        return district_id;
     }
 }

@@ -116,8 +116,8 @@ public class GetuiIntentService extends GTIntentService {
                 if (json.has("user_id") && !json.isNull("user_id")) {
                     int userId = json.getInt("user_id");
                     // A push carrying the logged-in user's own id is shown as the sign-out notice.
-                    // Any other id, or no id, gets the normal notice.
-                    if (mUserCache.getmUserSession().getUser().getId().equals(userId)) { // 帐号出现被顶替情况
+                    // Any other id, no id, or no one signed in gets the normal notice.
+                    if (mUserCache.isLogined() && mUserCache.getmUserSession().getUser().getId().equals(userId)) { // 帐号出现被顶替情况
                         showNotify(messageType, noticeData, userId);
                     } else {
                         showNotify(messageType, noticeData);

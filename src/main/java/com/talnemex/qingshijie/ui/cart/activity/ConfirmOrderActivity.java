@@ -357,6 +357,7 @@ public class ConfirmOrderActivity extends UserInfoBasedActvity {
 
         setYhDetailItems(3);
 
+        yhqTotal = 0;
         if (submitOrderVo.getAllow_yhq() != null && submitOrderVo.getAllow_yhq() == 1) {
             if (submitOrderVo.getYhq_code_id() != null) {
                 mYhqCount.setVisibility(View.VISIBLE);
@@ -367,6 +368,7 @@ public class ConfirmOrderActivity extends UserInfoBasedActvity {
                         break;
                     }
                 }
+                yhqTotal = yhq;
                 mYouhuiPrice.setText("已抵用" + LecoUtil.formatDouble2decimals(yhq) + "元");
             } else {
                 mYouhuiPrice.setText("已抵用0元");

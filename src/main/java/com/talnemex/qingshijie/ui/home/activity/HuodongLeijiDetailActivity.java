@@ -36,6 +36,8 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import java.util.Collections;
+
 /**
  * Shows the rules of the TLeiji passed in the "data" extra and lets a logged-in user claim one; a
  * rule of type 3 needs an address picked first.
@@ -105,6 +107,8 @@ public class HuodongLeijiDetailActivity extends UserInfoBasedActvity {
     private void initUI() {
         mAdapter = new LeijiAdapter(getBaseContext());
         mAdapter.addItems(mTLeiji.getActiveVo().getActiveRuleVos());
+        // Every rule row reads the activity at its index.
+        mAdapter.setActiveVo(Collections.nCopies(mAdapter.getItemCount(), mTLeiji.getActiveVo()));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setItemClickListener(new LeijiAdapter.ItemClickListener() {
             @Override

@@ -43,9 +43,11 @@ import com.talnemex.qingshijie.model.TProduct;
 import com.talnemex.qingshijie.network.nohttp.HttpListener;
 import com.talnemex.qingshijie.network.nohttp.NoHttpUtil;
 import com.talnemex.qingshijie.ui.WebViewActivity;
+import com.talnemex.qingshijie.ui.category.activity.AllCategoryGoodsActivity;
 import com.talnemex.qingshijie.ui.category.adapter.Category1Adapter;
 import com.talnemex.qingshijie.ui.category.adapter.CategoryGoodsAdapter;
 import com.talnemex.qingshijie.ui.discover.activity.DiscoverGroupActiveDetailActivity;
+import com.talnemex.qingshijie.ui.home.activity.AllGoodsActivity;
 import com.talnemex.qingshijie.ui.home.activity.GoodsDetailActivity;
 import com.talnemex.qingshijie.ui.home.activity.SearchActivity;
 import com.talnemex.qingshijie.utils.DisplayUtil;
@@ -58,6 +60,7 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -254,6 +257,19 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
                 }
             }
         });
+        // The title opens the selected category's goods by second-level category, or all goods
+        // for "全部".
+        mCategoryTv.setOnClickListener(new NoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View view) {
+                int position = mCategory1Adapter.getCurrentSelect();
+                if (position != mCategory1Adapter.getItemCount() - 1) {
+                    getCategroy1(mCategory1Adapter.getItemData(position).getId() + "");
+                } else {
+                    startActivity(new Intent(getActivity(), AllGoodsActivity.class));
+                }
+            }
+        });
     }
 
     @OnClick(R.id.to_search)
@@ -278,9 +294,8 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
      */
     private void getCategroy1(final String category_id) {
         Request<String> request = NoHttp.createStringRequest(UrlConstant.SERVER_BASE_URL + "mobile/api/user/open/getCategroy.htm", RequestMethod.POST);
-        // parent_id is always sent empty. The category_id argument never reaches the request; it
-        // only decides whether the result is applied.
-        request.add("parent_id", "");
+        // An empty parent_id asks for the first-level categories, a category id for those under it.
+        request.add("parent_id", category_id);
         // The what values 0 to 3 tag the four request kinds of this screen.
         NoHttpUtil.getInstance(getActivity()).sendRequest(0, request, new HttpListener<String>() {
             @Override
@@ -297,10 +312,15 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
                             case 200:
                                 List<TCategroy> mCategroys = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(resultJson.getData()), new TypeToken<List<TCategroy>>() {
                                 }.getType());
-                                // A non-empty id fetches the data but leaves the left list
-                                // untouched.
+                                // A non-empty id leaves the left list untouched and opens the
+                                // goods of the categories under it.
                                 if (TextUtils.isEmpty(category_id)) {
                                     initLv1(mCategroys);
+                                } else {
+                                    Intent intent = new Intent(getActivity(), AllCategoryGoodsActivity.class);
+                                    intent.putExtra("name1", mCategory1Adapter.getItemData(mCategory1Adapter.getCurrentSelect()).getName());
+                                    intent.putExtra("data", (Serializable) mCategroys);
+                                    startActivity(intent);
                                 }
                                 break;
                         }

@@ -61,6 +61,7 @@ import com.talnemex.qingshijie.utils.GsonUtil;
 import com.talnemex.qingshijie.utils.LecoUtil;
 import com.talnemex.qingshijie.utils.SharedPreUtil;
 import com.talnemex.qingshijie.utils.ToastUtils;
+import com.talnemex.qingshijie.view.MyAdDialog;
 import com.talnemex.qingshijie.view.PopUpDialog;
 import com.talnemex.qingshijie.view.diver.GridItemDecoration;
 import com.yanzhenjie.alertdialog.AlertDialog;
@@ -253,6 +254,13 @@ public class MainFragment extends UserInfoBasedFragment {
         initProductYoupin(youpin_p);
         if (data.getTyhq() != null && !TextUtils.isEmpty(data.getTyhq().getImage())) {
             int count = showYhqcount;
+            // The new-user coupon ad shows once per home screen, not again on a refresh.
+            if (count == 0) {
+                MyAdDialog dialog = new MyAdDialog(getActivity());
+                dialog.setmYhq(data.getTyhq());
+                dialog.show();
+                showYhqcount++;
+            }
         }
         initPopup(data.getPopupSettingList());
     }

@@ -24,6 +24,7 @@ import com.talnemex.qingshijie.common.UserCache;
 import com.talnemex.qingshijie.model.MobileUserSession;
 import com.talnemex.qingshijie.model.ResultJson;
 import com.talnemex.qingshijie.model.TActiveRuleVo;
+import com.talnemex.qingshijie.model.TActiveVo;
 import com.talnemex.qingshijie.model.TAddress;
 import com.talnemex.qingshijie.model.TLeiji;
 import com.talnemex.qingshijie.network.nohttp.HttpListener;
@@ -39,6 +40,7 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -99,11 +101,17 @@ public class LeijiFragment extends UserInfoBasedFragment implements LazyFragment
 	 */
 	private void initUI(List<TLeiji> list) {
 		mAdapter = new LeijiAdapter(getActivity());
+		// The rows read their activity from this list at the same index.
+		List<TActiveVo> actives = new ArrayList<>();
 		if (list != null && list.size() > 0) {
 			for (TLeiji tLeiji : list) {
 				mAdapter.addItems(tLeiji.getActiveVo().getActiveRuleVos());
+				while (actives.size() < mAdapter.getItemCount()) {
+					actives.add(tLeiji.getActiveVo());
+				}
 			}
 		}
+		mAdapter.setActiveVo(actives);
 		mRecyclerView.setAdapter(mAdapter);
 		mAdapter.setItemClickListener(new LeijiAdapter.ItemClickListener() {
 			@Override public void onItemClick(View view, int position) {

@@ -168,6 +168,14 @@ public class ApplyInvoiceActivity extends UserInfoBasedActvity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == CHOOSE_ADDRESS_RESULT) {
+            initAddress((TAddress) data.getSerializableExtra("address"));
+        }
+    }
+
     /**
      * One handler serves all three invoice-type buttons and tells them apart by view id.
      */

@@ -137,7 +137,7 @@ public class HistoryOrderActivity extends UserInfoBasedActvity {
                     PAGE++;
                     queryFxOrderPage(ms.getUser().getId(), ms.getToken(), PAGE);
                 } else {
-                    mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                     Intent mIntent = new Intent(getBaseContext(), LoginActivity.class);
                     startActivity(mIntent);
                 }

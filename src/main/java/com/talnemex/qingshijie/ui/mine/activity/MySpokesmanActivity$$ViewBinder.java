@@ -53,6 +53,20 @@ public class MySpokesmanActivity$$ViewBinder<T extends com.talnemex.qingshijie.u
         target.toRequan();
       }
     });
+    view = finder.findRequiredView(source, R.id.my_contract, "method 'toMyContract'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.toMyContract();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.exit_vip, "method 'toExitVip'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.toExitVip();
+      }
+    });
     view = finder.findRequiredView(source, R.id.go_contract, "method 'goContract'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -238,6 +238,22 @@ public class MySpokesmanActivity extends UserInfoBasedActvity {
         }
     }
 
+    // 我的合同
+    @OnClick(R.id.my_contract)
+    void toMyContract() {
+        if (LecoUtil.noDoubleClick()) {
+            startActivity(new Intent(getBaseContext(), MyContractActivity.class));
+        }
+    }
+
+    // 退出会员
+    @OnClick(R.id.exit_vip)
+    void toExitVip() {
+        if (LecoUtil.noDoubleClick()) {
+            startActivity(new Intent(getBaseContext(), ExitVip1Activity.class));
+        }
+    }
+
     // 去签协议
     @OnClick(R.id.go_contract)
     void goContract() {

@@ -30,7 +30,7 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
 /**
- * Shows agreement text fetched from the server. Submit only closes the screen.
+ * Shows agreement text fetched from the server. Submit goes on to the upgrade goods of the grade.
  */
 public class VipXieyiActivity extends BaseNoHttpActivity
 {
@@ -108,10 +108,14 @@ public class VipXieyiActivity extends BaseNoHttpActivity
     @OnClick(R.id.submit)
     void toNext()
     {
-        // Closing is guarded against double taps, in addition to the binder's debouncing listener.
+        // Guarded against double taps, in addition to the binder's debouncing listener.
         if(LecoUtil.noDoubleClick())
         {
-            finish();
+            Intent intent = new Intent(getBaseContext(), UpdateVipGoodsActivity.class);
+            intent.putExtra("id", id);
+            intent.putExtra("price", price);
+            intent.putExtra("level", level);
+            startActivity(intent);
         }
     }
 

@@ -41,6 +41,7 @@ import com.talnemex.qingshijie.ui.mine.activity.OrderDetailJifenCompleteActivity
 import com.talnemex.qingshijie.ui.mine.activity.OrderDetailJifenWaitPayActivity;
 import com.talnemex.qingshijie.ui.mine.activity.OrderDetailJifenWaitReceiveActivity;
 import com.talnemex.qingshijie.ui.mine.activity.OrderDetailJifenWaitSendActivity;
+import com.talnemex.qingshijie.ui.mine.activity.OrderDetailShouhouActivity;
 import com.talnemex.qingshijie.ui.mine.activity.OrderDetailWaitPayActivity;
 import com.talnemex.qingshijie.ui.mine.activity.OrderDetailWaitReceiveActivity;
 import com.talnemex.qingshijie.ui.mine.activity.OrderDetailWaitSendActivity;
@@ -179,7 +180,8 @@ public class OrderAllFragment extends UserInfoBasedFragment implements LazyFragm
                         startActivity(intent);
                     }
                 }else  {
-                    // Same status routing as the Jifen branch, but to the regular detail screens.
+                    // Same status routing as the Jifen branch, but to the regular detail screens,
+                    // and status 4 to the after-sale one.
                     if (submitOrderVo.getOd_status() == 0 && submitOrderVo.getPay_status() == 0) {
                         Intent intent = new Intent(getActivity(), OrderDetailWaitPayActivity.class);
                         intent.putExtra("id", submitOrderVo.getId() + "");
@@ -190,6 +192,11 @@ public class OrderAllFragment extends UserInfoBasedFragment implements LazyFragm
                         startActivity(intent);
                     }else if(submitOrderVo.getOd_status() == 0 && submitOrderVo.getPay_status() == 1 && submitOrderVo.getSend_status().equals(1)){
                         Intent intent = new Intent(getActivity(), OrderDetailWaitReceiveActivity.class);
+                        intent.putExtra("id", submitOrderVo.getId() + "");
+                        startActivity(intent);
+                    }else if(submitOrderVo.getOd_status() == 4 ){
+                        // An order in after-sale (status 4) opens the after-sale order detail.
+                        Intent intent = new Intent(getActivity(), OrderDetailShouhouActivity.class);
                         intent.putExtra("id", submitOrderVo.getId() + "");
                         startActivity(intent);
                     }else if(submitOrderVo.getOd_status() >= 3 ){
