@@ -3,7 +3,6 @@ package com.talnemex.qingshijie.ui.mine.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -113,14 +112,6 @@ public class ExitVipActivity extends UserInfoBasedActvity {
     @Override
     public void onUserInfoUpdated(EventMsg eventMsg) {
 
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     /**
