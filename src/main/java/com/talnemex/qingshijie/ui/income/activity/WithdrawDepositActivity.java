@@ -158,8 +158,8 @@ public class WithdrawDepositActivity extends UserInfoBasedActvity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             LecoUtil.hideInput(getBaseContext(), mTitle);
-            finish();
         }
+        // The base activity closes the page on the back arrow.
         return super.onOptionsItemSelected(item);
     }
 

@@ -76,8 +76,8 @@ public class FeedbackActivity extends BaseNoHttpActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             LecoUtil.hideInput(getBaseContext(), mTitle);
-            finish();
         }
+        // The base activity closes the page on the back arrow.
         return super.onOptionsItemSelected(item);
     }
 
