@@ -13,8 +13,10 @@ import com.talnemex.qingshijie.common.UrlConstant;
 import com.talnemex.qingshijie.common.UserCache;
 import com.talnemex.qingshijie.db.LocalDao;
 import com.talnemex.qingshijie.model.LocalInfo;
+import com.talnemex.qingshijie.network.nohttp.NoHttpUtil;
 import com.talnemex.qingshijie.utils.AppManager;
 import com.talnemex.qingshijie.utils.LecoUtil;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -28,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -105,12 +108,13 @@ public final class AppHost {
 
     /**
      * Runs the main looper until the app is quiet: answers of the server arrive from worker threads,
-     * so it waits in real time too, until nothing has been posted for a while.
+     * so it waits in real time too, until no request is on its way and nothing has been posted for a
+     * while.
      */
     public static void settle() {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
-        while (quiet < 8 && System.currentTimeMillis() < end) {
+        while ((quiet < 8 || requestsOnTheirWay()) && System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -119,6 +123,25 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
             }
             quiet = busy ? 0 : quiet + 1;
+        }
+    }
+
+    /** Whether the app's request queue holds requests not answered yet (an idling check, as a test host does). */
+    private static boolean requestsOnTheirWay() {
+        try {
+            Field instance = NoHttpUtil.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            Object util = instance.get(null);
+            if (util == null) {
+                return false;
+            }
+            Field queue = NoHttpUtil.class.getDeclaredField("mQueue");
+            queue.setAccessible(true);
+            Field requests = RequestQueue.class.getDeclaredField("mRequests");
+            requests.setAccessible(true);
+            return !((Collection<?>) requests.get(queue.get(util))).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
