@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //沉浸式全屏，隐藏导航栏
         getWindow().getDecorView().setSystemUiVisibility(0x00000f02);
-        
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         // Window feature and flag requests have to come before the content is set. Calling
         // requestWindowFeature afterwards throws.
         setContentView(R.layout.splash_layout);

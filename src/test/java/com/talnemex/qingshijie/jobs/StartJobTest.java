@@ -72,13 +72,21 @@ public class StartJobTest {
     }
 
     @Test
-    public void theAdsShowTimeSetsTheWaitAndATapOnTheAdOpensItsGoods() throws Exception {
+    public void theAdsShowTimeSetsTheWait() throws Exception {
         AppHost.seenBefore(null, null);
-        server.find("ads", "id", 6).addProperty("show_time", 6);
+        server.find("ads", "id", 6).addProperty("show_time", 1);
         Activity splash = AppHost.launch();
-        AppHost.waitFor(4000);
+        AppHost.waitFor(500);
         assertFalse(splash.isFinishing());
-        AppHost.waitFor(1100);
+        AppHost.waitFor(600);
+        assertTrue(splash.isFinishing());
+        assertTrue(AppHost.follow() instanceof HomeActivity);
+    }
+
+    @Test
+    public void aTapOnTheAdOpensItsGoodsAndNoTimerFollows() throws Exception {
+        AppHost.seenBefore(null, null);
+        Activity splash = AppHost.launch();
         splash.findViewById(R.id.img).performClick();
         AppHost.settle();
         assertTrue(splash.isFinishing());
