@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.talnemex.qingshijie.common.NoDoubleClickListener;
 import com.talnemex.qingshijie.common.UrlConstant;
 import com.talnemex.qingshijie.common.UserCache;
 import com.talnemex.qingshijie.db.LocalDao;
@@ -65,6 +66,10 @@ public final class AppHost {
         reset(UserCache.class, "mCache");
         reset(AppManager.class, "instance");
         reset(EventBus.class, "defaultInstance");
+        // No tap within the last second, as on a device up for longer than Robolectric's fresh clock.
+        Field lastClick = LecoUtil.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, SystemClock.elapsedRealtime() - NoDoubleClickListener.MIN_CLICK_DELAY_TIME);
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.talnemex.qingshijie.APP;
 import com.talnemex.qingshijie.common.NoDoubleClickListener;
 import com.talnemex.qingshijie.common.UrlConstant;
 
@@ -26,8 +25,6 @@ import java.util.Locale;
 public class LecoUtil {
 
     private static long sLastClickTime;
-    /** 记录点击时间所属的应用实例，应用重新启动后的第一次点击总是通过 */
-    private static Object sClickScope;
 
     /**
      * 当前版本号（versionCode）
@@ -60,10 +57,9 @@ public class LecoUtil {
      */
     public static boolean noDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (sClickScope == APP.getInstance() && now - sLastClickTime < NoDoubleClickListener.MIN_CLICK_DELAY_TIME) {
+        if (now - sLastClickTime < NoDoubleClickListener.MIN_CLICK_DELAY_TIME) {
             return false;
         }
-        sClickScope = APP.getInstance();
         sLastClickTime = now;
         return true;
     }

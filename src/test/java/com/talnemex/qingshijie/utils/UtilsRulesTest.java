@@ -1,5 +1,7 @@
 package com.talnemex.qingshijie.utils;
 
+import com.talnemex.qingshijie.AppHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +29,8 @@ public class UtilsRulesTest {
 
     /** Buttons guarded by noDoubleClick pass once per second. */
     @Test
-    public void noDoubleClickPassesOncePerSecond() {
+    public void noDoubleClickPassesOncePerSecond() throws Exception {
+        AppHost.freshProcess();
         assertTrue(LecoUtil.noDoubleClick());
         assertFalse(LecoUtil.noDoubleClick());
         ShadowSystemClock.advanceBy(Duration.ofMillis(999));
