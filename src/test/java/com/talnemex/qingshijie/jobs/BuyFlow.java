@@ -13,7 +13,7 @@ import com.talnemex.qingshijie.ui.home.fragment.CartFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user's taps in the buying jobs (goods detail, cart, checkout, points goods). */
+/** The user's taps in the jobs, and what the user reads on screen. */
 final class BuyFlow {
 
     private BuyFlow() {
@@ -24,6 +24,16 @@ final class BuyFlow {
         view.performClick();
         AppHost.settle();
         AppHost.waitFor(1100);
+    }
+
+    /** A tap once the taps' one-second guard has passed, and the screen it opened, or null. */
+    static Activity tapAndFollow(View view) throws ClassNotFoundException {
+        AppHost.waitFor(1100);
+        view.performClick();
+        AppHost.waitFor(200);
+        Activity next = AppHost.follow();
+        AppHost.waitFor(200);
+        return next;
     }
 
     /** A tap on a dialog's button, whose guard (NoDoubleClickListener) counts by the wall clock. */

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.talnemex.qingshijie.AppHost;
 import com.talnemex.qingshijie.R;
@@ -25,6 +24,8 @@ import java.io.File;
 
 import shopserver.ShopServer;
 
+import static com.talnemex.qingshijie.jobs.BuyFlow.tapAndFollow;
+import static com.talnemex.qingshijie.jobs.BuyFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -57,19 +58,6 @@ public class CustomersJobTest {
         return home;
     }
 
-    private static Activity tap(View view) throws ClassNotFoundException {
-        AppHost.waitFor(1100);
-        view.performClick();
-        AppHost.waitFor(200);
-        Activity next = AppHost.follow();
-        AppHost.waitFor(200);
-        return next;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View row(Activity screen, int index) {
         return ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(index);
     }
@@ -77,48 +65,48 @@ public class CustomersJobTest {
     @Test
     public void customersByTierAndLevel() throws Exception {
         Activity home = mineTab("13800000001");
-        Activity customers = tap(home.findViewById(R.id.my_daiyanren));
+        Activity customers = tapAndFollow(home.findViewById(R.id.my_daiyanren));
         View page = customers.getWindow().getDecorView();
         assertEquals("1人", text(page, R.id.all_count));
         assertEquals("19.90", text(page, R.id.by_money));
         assertEquals("0人", text(page, R.id.zs_count));
 
-        Activity silver = tap(customers.findViewById(R.id.baiyin_view));
+        Activity silver = tapAndFollow(customers.findViewById(R.id.baiyin_view));
         assertEquals("我的白银会员", text(silver.getWindow().getDecorView(), R.id.title_tv));
         assertEquals("1", text(silver.getWindow().getDecorView(), R.id.count));
-        Activity detail = tap(row(silver, 0));
+        Activity detail = tapAndFollow(row(silver, 0));
         assertEquals("小李", text(detail.getWindow().getDecorView(), R.id.nick_name));
         assertEquals("白银会员", text(detail.getWindow().getDecorView(), R.id.user_status));
 
-        Activity gold = tap(customers.findViewById(R.id.huangjin_view));
+        Activity gold = tapAndFollow(customers.findViewById(R.id.huangjin_view));
         assertEquals(View.VISIBLE, gold.findViewById(R.id.no_data_tip).getVisibility());
 
-        Activity first = tap(customers.findViewById(R.id.custom_first));
+        Activity first = tapAndFollow(customers.findViewById(R.id.custom_first));
         assertEquals("小李", text(row(first, 0), R.id.nick_name));
-        Activity second = tap(customers.findViewById(R.id.custom_second));
+        Activity second = tapAndFollow(customers.findViewById(R.id.custom_second));
         assertEquals("小王", text(row(second, 0), R.id.nick_name));
     }
 
     @Test
     public void spokesmanAndShareCode() throws Exception {
         Activity home = mineTab("13800000001");
-        Activity spokesman = tap(home.findViewById(R.id.up_daiyanren));
+        Activity spokesman = tapAndFollow(home.findViewById(R.id.up_daiyanren));
         assertEquals(4, ((RecyclerView) spokesman.findViewById(R.id.vipRecyclerView)).getAdapter().getItemCount());
         assertEquals("白银会员：购物九五折", text(spokesman.getWindow().getDecorView(), R.id.vip_intro));
-        assertNull(tap(spokesman.findViewById(R.id.next)));
+        assertNull(tapAndFollow(spokesman.findViewById(R.id.next)));
         assertEquals("需要您同意协议", ShadowToast.getTextOfLatestToast());
-        Activity rights = tap(spokesman.findViewById(R.id.tequan));
+        Activity rights = tapAndFollow(spokesman.findViewById(R.id.tequan));
         assertEquals("会员特权", text(rights.getWindow().getDecorView(), R.id.title_tv));
         ((CheckBox) spokesman.findViewById(R.id.checkbox)).setChecked(true);
-        assertEquals("UpdateVipOrderActivity", tap(spokesman.findViewById(R.id.next)).getClass().getSimpleName());
+        assertEquals("UpdateVipOrderActivity", tapAndFollow(spokesman.findViewById(R.id.next)).getClass().getSimpleName());
 
-        Activity code = tap(home.findViewById(R.id.my_code));
+        Activity code = tapAndFollow(home.findViewById(R.id.my_code));
         assertEquals("小张", text(code.getWindow().getDecorView(), R.id.real_name));
         assertEquals("普通会员", text(code.getWindow().getDecorView(), R.id.huiyuan));
         assertNotNull(((ImageView) code.findViewById(R.id.qr_code_img)).getDrawable());
-        tap(code.findViewById(R.id.share_2weixin));
+        tapAndFollow(code.findViewById(R.id.share_2weixin));
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
-        tap(code.findViewById(R.id.share_2qq));
+        tapAndFollow(code.findViewById(R.id.share_2qq));
         assertTrue(new File(code.getCacheDir(), "1leco_share.png").length() > 0);
     }
 
@@ -131,7 +119,7 @@ public class CustomersJobTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CustomerFragment()).commitNow();
         AppHost.settle();
         assertEquals("0人", text(host.getWindow().getDecorView(), R.id.all_count));
-        Activity search = tap(host.findViewById(R.id.to_search));
+        Activity search = tapAndFollow(host.findViewById(R.id.to_search));
         assertEquals(View.VISIBLE, search.findViewById(R.id.clear_search).getVisibility());
         row(search, 0).performClick();
         assertEquals("sdf", ShadowToast.getTextOfLatestToast());

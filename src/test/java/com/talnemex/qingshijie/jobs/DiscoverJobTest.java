@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talnemex.qingshijie.AppHost;
@@ -29,6 +28,8 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
+import static com.talnemex.qingshijie.jobs.BuyFlow.tapAndFollow;
+import static com.talnemex.qingshijie.jobs.BuyFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,17 +65,6 @@ public class DiscoverJobTest {
         throw new AssertionError("no Discover tab");
     }
 
-    private static Activity tap(View view) throws ClassNotFoundException {
-        AppHost.waitFor(1100);
-        view.performClick();
-        AppHost.waitFor(200);
-        return AppHost.follow();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The tag (a spec value) at index of the dialog's parameter row. */
     private static View tag(Dialog dialog, int row, int index) {
         ViewGroup rowView = (ViewGroup) ((RecyclerView) dialog.findViewById(R.id.para_list)).getChildAt(row);
@@ -95,54 +85,54 @@ public class DiscoverJobTest {
         assertEquals("订单促销：满300减30", text(feed.getChildAt(2), R.id.title));
         assertEquals("时间：2024-01-01 至 2030-12-31", text(feed.getChildAt(3), R.id.time_tv));
 
-        Activity article = tap(feed.getChildAt(0));
+        Activity article = tapAndFollow(feed.getChildAt(0));
         assertTrue(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/mobile/discover/1.htm"));
-        tap(menuDialogButton(article, R.id.share_2weixin));
+        tapAndFollow(menuDialogButton(article, R.id.share_2weixin));
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
-        tap(menuDialogButton(article, R.id.fuzhi));
+        tapAndFollow(menuDialogButton(article, R.id.fuzhi));
         ClipboardManager clipboard = (ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/mobile/discover/1.htm"));
         RecyclerView goods = article.findViewById(R.id.recyclerView);
-        assertEquals("GoodsDetailActivity", tap(goods.getChildAt(1)).getClass().getSimpleName());
+        assertEquals("GoodsDetailActivity", tapAndFollow(goods.getChildAt(1)).getClass().getSimpleName());
 
-        Activity order = tap(feed.getChildAt(2));
+        Activity order = tapAndFollow(feed.getChildAt(2));
         assertEquals("满300减30", text(order.getWindow().getDecorView(), R.id.name));
         assertTrue(text(order.getWindow().getDecorView(), R.id.content_tv).endsWith("规则：单笔订单满300元立减30元"));
-        assertEquals("AllSearchGoodsActivity", tap(order.findViewById(R.id.go_shop)).getClass().getSimpleName());
+        assertEquals("AllSearchGoodsActivity", tapAndFollow(order.findViewById(R.id.go_shop)).getClass().getSimpleName());
         assertTrue(order.isFinishing());
     }
 
     @Test
     public void promotionAndGroupGoodsToTheCart() throws Exception {
         RecyclerView feed = feed();
-        Activity promotion = tap(feed.getChildAt(1));
-        tap(promotion.findViewById(R.id.join_cart));
+        Activity promotion = tapAndFollow(feed.getChildAt(1));
+        tapAndFollow(promotion.findViewById(R.id.join_cart));
         Dialog specs = ShadowDialog.getLatestDialog();
         assertEquals("269.10", text(specs.getWindow().getDecorView(), R.id.price));
-        tap(specs.findViewById(R.id.submit));
+        tapAndFollow(specs.findViewById(R.id.submit));
         assertEquals("请选择参数", ShadowToast.getTextOfLatestToast());
-        tap(tag(specs, 0, 0));
-        tap(tag(specs, 1, 1));
-        tap(specs.findViewById(R.id.submit));
+        tapAndFollow(tag(specs, 0, 0));
+        tapAndFollow(tag(specs, 1, 1));
+        tapAndFollow(specs.findViewById(R.id.submit));
         assertEquals("已加入到购物车", ShadowToast.getTextOfLatestToast());
         JsonObject line = server.where("carts", "product_id", 1).get(0);
         assertEquals("[2]", line.get("spec_ids").toString());
 
-        Activity group = tap(feed.getChildAt(3));
+        Activity group = tapAndFollow(feed.getChildAt(3));
         RecyclerView products = group.findViewById(R.id.recyclerView);
-        tap(group.findViewById(R.id.join_cart));
+        tapAndFollow(group.findViewById(R.id.join_cart));
         assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 2; i++) {
-            tap(products.getChildAt(i));
+            tapAndFollow(products.getChildAt(i));
             Dialog dialog = ShadowDialog.getLatestDialog();
-            tap(tag(dialog, 0, 0));
-            tap(dialog.findViewById(R.id.submit));
+            tapAndFollow(tag(dialog, 0, 0));
+            tapAndFollow(dialog.findViewById(R.id.submit));
         }
         assertEquals("已选：30ml数量：1", text(products.getChildAt(1), R.id.product_spec));
-        tap(group.findViewById(R.id.join_cart));
+        tapAndFollow(group.findViewById(R.id.join_cart));
         Dialog count = ShadowDialog.getLatestDialog();
-        tap(count.findViewById(R.id.add));
-        tap(count.findViewById(R.id.submit));
+        tapAndFollow(count.findViewById(R.id.add));
+        tapAndFollow(count.findViewById(R.id.submit));
         assertEquals("已加入到购物车", ShadowToast.getTextOfLatestToast());
         List<JsonObject> groupLines = server.where("carts", "type", 1);
         assertEquals(2, groupLines.get(0).get("product_num").getAsInt());
@@ -150,8 +140,8 @@ public class DiscoverJobTest {
 
         // a promotion open only to higher grades refuses user 1 (grade 1)
         server.find("productPromotions", "id", 1).addProperty("buy_person", "2,3,4,5");
-        Activity closed = tap(feed.getChildAt(1));
-        tap(closed.findViewById(R.id.to_buy));
+        Activity closed = tapAndFollow(feed.getChildAt(1));
+        tapAndFollow(closed.findViewById(R.id.to_buy));
         assertEquals("Vip等级不匹配", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -37,6 +37,8 @@ import java.io.FileOutputStream;
 
 import shopserver.ShopServer;
 
+import static com.talnemex.qingshijie.jobs.BuyFlow.tapAndFollow;
+import static com.talnemex.qingshijie.jobs.BuyFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,19 +68,6 @@ public class SettingsJobTest {
         server.stop();
     }
 
-    private static Activity tap(View view) throws ClassNotFoundException {
-        AppHost.waitFor(1100);
-        view.performClick();
-        AppHost.waitFor(200);
-        Activity next = AppHost.follow();
-        AppHost.waitFor(200);
-        return next;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static Activity banner(Activity home) throws ClassNotFoundException {
         ((RecyclerView) home.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         AppHost.waitFor(100);
@@ -97,27 +86,27 @@ public class SettingsJobTest {
 
     @Test
     public void settingsHelpFeedbackAndSignOut() throws Exception {
-        Activity settings = tap(home.findViewById(R.id.sys_setting));
+        Activity settings = tapAndFollow(home.findViewById(R.id.sys_setting));
         assertEquals("已是最新版", text(settings, R.id.version));
         new FileOutputStream(new File(settings.getCacheDir(), "old.bin")).write(new byte[300000]);
-        tap(settings.findViewById(R.id.clear_cache));
+        tapAndFollow(settings.findViewById(R.id.clear_cache));
         assertEquals("0K", text(settings, R.id.cache_data));
 
-        Activity about = tap(settings.findViewById(R.id.about_us));
+        Activity about = tapAndFollow(settings.findViewById(R.id.about_us));
         assertEquals("当前版本号：1.0", text(about, R.id.version));
         assertTrue(shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/mobile/help/2.htm"));
 
-        Activity help = tap(settings.findViewById(R.id.help_with_feedback));
+        Activity help = tapAndFollow(settings.findViewById(R.id.help_with_feedback));
         RecyclerView list = help.findViewById(R.id.recyclerView);
         assertEquals(7, list.getChildCount());
-        assertEquals("会员服务协议", text(tap(list.getChildAt(6)), R.id.title_tv));
+        assertEquals("会员服务协议", text(tapAndFollow(list.getChildAt(6)), R.id.title_tv));
         shadowOf(help).clickMenuItem(R.id.feedback);
         AppHost.settle();
         Activity feedback = AppHost.follow();
-        tap(feedback.findViewById(R.id.submit_btn));
+        tapAndFollow(feedback.findViewById(R.id.submit_btn));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         ((TextView) feedback.findViewById(R.id.content_et)).setText("希望多上新品");
-        tap(feedback.findViewById(R.id.submit_btn));
+        tapAndFollow(feedback.findViewById(R.id.submit_btn));
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("希望多上新品", server.find("feedbacks", "user_id", 1).get("content").getAsString());
 
@@ -126,11 +115,11 @@ public class SettingsJobTest {
         assertEquals("双十一", text(page, R.id.title_tv));
         WebView system = (WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webview)).getView();
         assertTrue(shadowOf(system).getLastLoadedUrl().endsWith("/mobile/weixin/activities/double_11.htm"));
-        tap(shareButton(page, R.id.fuzhi));
+        tapAndFollow(shareButton(page, R.id.fuzhi));
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("double_11.htm?higher_up_code=QS1001"));
 
-        tap(home.findViewById(R.id.logout));
+        tapAndFollow(home.findViewById(R.id.logout));
         assertFalse(UserCache.getInstance(home).isLogined());
         assertEquals("", LocalDao.queryById(1L).getPwd());
         assertEquals(View.VISIBLE, home.findViewById(R.id.to_login).getVisibility());
@@ -140,16 +129,16 @@ public class SettingsJobTest {
 
     @Test
     public void newVersionIsDownloadedAndInstalled() throws Exception {
-        Activity settings = tap(home.findViewById(R.id.sys_setting));
-        tap(settings.findViewById(R.id.update_version));
+        Activity settings = tapAndFollow(home.findViewById(R.id.sys_setting));
+        tapAndFollow(settings.findViewById(R.id.update_version));
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
 
         server.data.getAsJsonObject("version").addProperty("version_code", 2);
-        tap(settings.findViewById(R.id.update_version));
+        tapAndFollow(settings.findViewById(R.id.update_version));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("有新的版本需要升级！", ((TextView) content.getChildAt(1)).getText().toString());
-        tap(((ViewGroup) content.getChildAt(2)).getChildAt(1));
+        tapAndFollow(((ViewGroup) content.getChildAt(2)).getChildAt(1));
 
         Context app = RuntimeEnvironment.getApplication();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
