@@ -2,6 +2,7 @@ package com.talnemex.qingshijie;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.database.Database;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +34,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import shopserver.ShopServer;
@@ -46,6 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
  * and a screen drawn to a PNG. No app logic. Used by the start command (Start) and by the job tests.
  */
 public final class AppHost {
+
+    /** The last activity of each class started in this process. */
+    private static final Map<Class<?>, ActivityController<? extends Activity>> started = new HashMap<>();
 
     private AppHost() {
     }
@@ -66,6 +73,7 @@ public final class AppHost {
         reset(UserCache.class, "mCache");
         reset(AppManager.class, "instance");
         reset(EventBus.class, "defaultInstance");
+        started.clear();
         // No tap within the last second, as on a device up for longer than Robolectric's fresh clock.
         Field lastClick = LecoUtil.class.getDeclaredField("sLastClickTime");
         lastClick.setAccessible(true);
@@ -90,13 +98,23 @@ public final class AppHost {
         return start(main);
     }
 
-    /** Creates, starts and resumes the activity an intent names. */
+    /**
+     * Creates, starts and resumes the activity an intent names; as on a device, an intent for a
+     * singleTask activity that is running goes to that instance's onNewIntent instead.
+     */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+        ActivityController<? extends Activity> controller = started.get(type);
+        if (controller != null && !controller.get().isFinishing() && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            controller.newIntent(intent);
+        } else {
+            controller = Robolectric.buildActivity(type, intent).setup();
+            started.put(type, controller);
+        }
         settle();
-        return activity;
+        return controller.get();
     }
 
     /**

@@ -65,6 +65,11 @@ final class BuyFlow {
     /** The cart tab of the home screen, opened with its tab. */
     static View cartTab(Activity home) {
         tap(row(home, R.id.recyclerView, 3));
+        return cart(home);
+    }
+
+    /** The cart tab's view of the home screen. */
+    static View cart(Activity home) {
         for (Fragment fragment : ((AppCompatActivity) home).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CartFragment) {
                 return fragment.getView();

@@ -82,6 +82,8 @@ public class DiscoverJobTest {
         RecyclerView feed = feed();
         assertEquals(4, feed.getChildCount());
         assertEquals("春季穿搭指南", text(feed.getChildAt(0), R.id.title));
+        // the texts stand under the picture, as wide as it
+        assertTrue(feed.getChildAt(0).findViewById(R.id.title).getWidth() >= feed.getChildAt(0).findViewById(R.id.img).getWidth());
         assertEquals("订单促销：满300减30", text(feed.getChildAt(2), R.id.title));
         assertEquals("时间：2024-01-01 至 2030-12-31", text(feed.getChildAt(3), R.id.time_tv));
 

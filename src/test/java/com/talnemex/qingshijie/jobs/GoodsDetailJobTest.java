@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -83,6 +86,7 @@ public class GoodsDetailJobTest {
         tap(dialog.findViewById(R.id.submit));
         assertEquals("请选择参数", getTextOfLatestToast());
         tap(tag(dialog, 0, 0));
+        assertEquals(Color.WHITE, ((TextView) tag(dialog, 0, 0)).getCurrentTextColor());
         tapDialog(dialog.findViewById(R.id.submit));
         assertEquals("请选择尺码", getTextOfLatestToast());
         tap(tag(dialog, 1, 1));
@@ -100,6 +104,17 @@ public class GoodsDetailJobTest {
         Activity confirm = AppHost.follow();
         assertTrue(confirm instanceof ConfirmOrderActivity);
         assertEquals("¥538.20", text(confirm, R.id.product_total));
+    }
+
+    /** The cart icon brings the running home screen back on its cart tab (HomeActivity is singleTask). */
+    @Test
+    public void cartIconOpensTheCartTab() throws Exception {
+        Activity detail = openGoods(R.id.recyclerView1, "羊毛外套");
+        tap(detail.findViewById(R.id.to_cart));
+        Activity home = AppHost.follow();
+        assertTrue(detail.isFinishing());
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("纯棉T恤", text(row((RecyclerView) BuyFlow.cart(home).findViewById(R.id.swipe_target), 0), R.id.goods_name));
     }
 
     @Test
@@ -137,6 +152,7 @@ public class GoodsDetailJobTest {
     public void combinationGoodsShowTheirSetPrice() throws Exception {
         Activity detail = openGoods(R.id.recyclerView2, "保湿面霜");
         View combo = row(detail, R.id.zuhe_list, 0);
+        assertEquals(View.GONE, detail.findViewById(R.id.huodong).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.zuhe_view).getVisibility());
         assertEquals("护肤套装", text(combo, R.id.goods_name));
         assertEquals("295.20", text(combo, R.id.goods_price));

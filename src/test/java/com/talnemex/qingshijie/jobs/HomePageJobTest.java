@@ -81,6 +81,7 @@ public class HomePageJobTest {
         assertEquals("羊毛外套;纯棉T恤;", names(home, R.id.recyclerView1));
         assertEquals("保湿面霜;;", names(home, R.id.recyclerView2));
         assertEquals(View.VISIBLE, home.findViewById(R.id.msg_tip).getVisibility());
+        assertEquals("", ((TextView) home.findViewById(R.id.msg_tip)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.youhui_tip).getVisibility());
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         assertTrue(dialogs.get(0) instanceof MyAdDialog && dialogs.get(1) instanceof PopUpDialog);
@@ -138,6 +139,8 @@ public class HomePageJobTest {
         assertTrue(AppHost.follow() instanceof LoginActivity);
         assertTrue(tap(home, R.id.youhuiquan) instanceof LoginActivity);
         ShadowDialog.reset();
+        // the user leaves the app and starts it again
+        home.finish();
         AppHost.open();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
