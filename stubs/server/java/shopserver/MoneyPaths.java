@@ -257,14 +257,14 @@ final class MoneyPaths {
         }
     }
 
-    /** Takes integral, refused when it is short, and records it. */
+    /** Takes integral, refused when it is short, and records it as an outlay (a negative price). */
     static void spendPoints(ShopServer s, JsonObject user, int integral, int useFunction) {
         if (number(user, "integral") < integral) {
             throw fail("积分不足");
         }
         if (integral > 0) {
             user.addProperty("integral", number(user, "integral") - integral);
-            record(s, "integralRecords", user, integral, 1, useFunction);
+            record(s, "integralRecords", user, -integral, 1, useFunction);
         }
     }
 

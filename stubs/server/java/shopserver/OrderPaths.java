@@ -368,8 +368,8 @@ final class OrderPaths {
 
     /**
      * A cart or order line as ShopCarVo reads it, or null for unknown goods. Type 0 is a product
-     * (its spec's price, less the product's promotion), 1 a group activity (its price for the set),
-     * 2 a points product (its integral).
+     * (its spec's price, less the product's promotion), 1 a group activity (its price for the set, by
+     * its type), 2 a points product (its integral).
      */
     static JsonObject line(ShopServer s, int productId, int num, int type, JsonArray specIds) {
         JsonArray specs = new JsonArray();
@@ -389,9 +389,25 @@ final class OrderPaths {
             }
             line.addProperty("product_name", text(group, "name"));
             line.addProperty("image", text(group, "image"));
-            price = dbl(group, "money");
+            double sum = 0;
             for (JsonElement item : group.getAsJsonArray("groupProducts")) {
-                integral += number(s.find("products", "id", text(item.getAsJsonObject(), "product_id")), "integral") * number(item.getAsJsonObject(), "number");
+                JsonObject product = s.find("products", "id", text(item.getAsJsonObject(), "product_id"));
+                sum += dbl(product, "price") * number(item.getAsJsonObject(), "number");
+                integral += number(product, "integral") * number(item.getAsJsonObject(), "number");
+            }
+            // as the app prices a set: type 1 the goods' sum at rate %, type 2 that sum less money, else money
+            boolean points = number(group, "integral_user_discount") == 1;
+            switch (number(group, "type")) {
+                case 1:
+                    price = sum * number(group, "rate") / 100;
+                    integral = points ? integral * number(group, "rate") / 100 : integral;
+                    break;
+                case 2:
+                    price = sum - dbl(group, "money");
+                    integral = points ? integral - dbl(group, "money") : integral;
+                    break;
+                default:
+                    price = dbl(group, "money");
             }
         } else {
             JsonObject product = s.find("products", "id", productId);

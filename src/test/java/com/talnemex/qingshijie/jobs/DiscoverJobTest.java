@@ -120,6 +120,9 @@ public class DiscoverJobTest {
         JsonObject line = server.where("carts", "product_id", 1).get(0);
         assertEquals("[2]", line.get("spec_ids").toString());
 
+        // a type-2 group: its goods' sum less money, 129 + 199 - 50 a set
+        server.find("groupActives", "id", 1).addProperty("type", 2);
+        server.find("groupActives", "id", 1).addProperty("money", 50);
         Activity group = tapAndFollow(feed.getChildAt(3));
         RecyclerView products = group.findViewById(R.id.recyclerView);
         tapAndFollow(group.findViewById(R.id.join_cart));
@@ -139,6 +142,11 @@ public class DiscoverJobTest {
         List<JsonObject> groupLines = server.where("carts", "type", 1);
         assertEquals(2, groupLines.get(0).get("product_num").getAsInt());
         assertEquals("[4,5]", groupLines.get(0).get("spec_ids").toString());
+        tapAndFollow(group.findViewById(R.id.to_buy));
+        Dialog sets = ShadowDialog.getLatestDialog();
+        assertEquals("278.00", text(sets.getWindow().getDecorView(), R.id.price));
+        Activity confirm = tapAndFollow(sets.findViewById(R.id.submit));
+        assertEquals("¥556.00", text(confirm, R.id.product_total));
 
         // a promotion open only to higher grades refuses user 1 (grade 1)
         server.find("productPromotions", "id", 1).addProperty("buy_person", "2,3,4,5");

@@ -11,6 +11,7 @@ import com.talnemex.qingshijie.AppHost;
 import com.talnemex.qingshijie.R;
 import com.talnemex.qingshijie.ui.cart.activity.ConfirmIntegralOrderActivity;
 import com.talnemex.qingshijie.ui.cart.activity.ConfirmIntegralOrderPaySuccessActivity;
+import com.talnemex.qingshijie.ui.income.fragment.IntegralFlowFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +107,11 @@ public class PointsGoodsJobTest {
         JsonObject order = server.data.getAsJsonArray("orders").get(5).getAsJsonObject();
         assertEquals(1, order.get("pay_status").getAsInt());
         assertEquals(1, order.get("deal_type").getAsInt());
+
+        // the points spent show as an outlay in the wallet's integral bill
+        Activity bill = VipJobTest.tap(VipJobTest.tap(IncomeJobTest.wallet(), R.id.integral), R.id.integral_detail);
+        assertEquals("支出：300.00", text(bill, R.id.out_income));
+        assertEquals("-300", text(IncomeJobTest.list(IncomeJobTest.page(bill, IntegralFlowFragment.class)).getChildAt(0), R.id.price));
     }
 
     @Test
