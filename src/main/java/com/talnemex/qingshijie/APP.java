@@ -3,11 +3,14 @@ package com.talnemex.qingshijie;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.talnemex.qingshijie.db.LocalDao;
 import com.talnemex.qingshijie.model.DaoMaster;
 import com.talnemex.qingshijie.model.DaoSession;
 import com.talnemex.qingshijie.model.LocalInfo;
+import com.talnemex.qingshijie.receiver.NetWorkConnectedReceiver;
 import com.talnemex.qingshijie.utils.AppManager;
 import com.yanzhenjie.nohttp.NoHttp;
 
@@ -40,6 +43,8 @@ public class APP extends Application {
             localInfo.setId(1L);
             LocalDao.insertLocal(localInfo);
         }
+        // 网络变化广播：Android 7 起不再发给清单里声明的接收器，只发给运行时注册的
+        registerReceiver(new NetWorkConnectedReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static APP getInstance() {

@@ -78,7 +78,7 @@ public class InvoiceJobTest {
         assertEquals(1, server.find("orders", "id", 2).get("is_invoice").getAsInt());
     }
 
-    /** A company invoice needs the tax fields before it can be sent; a picked address is shown. */
+    /** A VAT invoice (增值税专用发票, type 0) needs the tax fields before it can be sent; a picked address is shown. */
     @Test
     public void companyInvoiceNeedsItsTaxFields() throws Exception {
         AppHost.waitFor(1100);
@@ -90,7 +90,7 @@ public class InvoiceJobTest {
         shadowOf(invoice).receiveResult(shadowOf(invoice).getNextStartedActivityForResult().intent,
                 shadow.getResultCode(), shadow.getResultIntent());
         assertEquals("收货人：张三", text(invoice.findViewById(R.id.name)));
-        invoice.findViewById(R.id.fapiao3).performClick();
+        invoice.findViewById(R.id.fapiao1).performClick();
         assertEquals(View.VISIBLE, invoice.findViewById(R.id.gs_view).getVisibility());
         type(R.id.fapiao_title, "某某公司");
         type(R.id.email_et, "tax@example.com");
@@ -104,5 +104,6 @@ public class InvoiceJobTest {
         AppHost.settle();
         assertEquals("开具发票申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("91110000", server.find("invoices", "order_id", 2).get("company_no").getAsString());
+        assertEquals("0", server.find("invoices", "order_id", 2).get("type").getAsString());
     }
 }

@@ -203,7 +203,7 @@ public class ApplyInvoiceActivity extends UserInfoBasedActvity {
         mType = type;
         switch (type) {
             case 0:
-                mView3.setVisibility(View.GONE);
+                mView3.setVisibility(View.VISIBLE);
                 mFp1.setTextColor(getResources().getColor(R.color.theme_color));
                 mFp1.getDelegate().setBackgroundColor(getResources().getColor(R.color.theme_hint_color));
                 mFp2.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
