@@ -46,7 +46,7 @@ public abstract class UserInfoBasedFragment extends BaseNoHttpFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_LOGIN) {
-            if (resultCode != -1) {
+            if (resultCode != -1 && mProgressDlg != null) {
                 mProgressDlg.dismiss();
             }
         }
