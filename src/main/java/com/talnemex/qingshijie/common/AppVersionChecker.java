@@ -55,6 +55,7 @@ public class AppVersionChecker {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 MLog.e("ddd getNewVersion onSucceed=========== "+response.responseCode()+"  === "+response.get());
+                status = STATUS.COMPELTED;
                 if(response.responseCode() == 200){
                     ResultJson conn = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
                     if(conn == null){
@@ -97,6 +98,7 @@ public class AppVersionChecker {
             @Override
             public void onFailed(int what, Response<String> response) {
                 MLog.e("ddd onFailed=========== "+response.responseCode()+"  === "+response.get());
+                status = STATUS.COMPELTED;
             }
         }, isCheck);
     }
