@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.igexin.sdk.PushManager;
+import com.talnemex.qingshijie.APP;
 import com.talnemex.qingshijie.db.LocalDao;
 import com.talnemex.qingshijie.model.AllUserIncomeVo;
 import com.talnemex.qingshijie.model.LocalInfo;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 public class UserCache implements Serializable {
     private static UserCache mCache;
     private Activity mActivity;
+    private Context mContext;
     private static final String LOCAL_SESSION_STORE_KEY = "mobileUserSessionKey";
 
     private MobileUserSession mUserSession;
@@ -43,7 +45,7 @@ public class UserCache implements Serializable {
     public MobileUserSession getmUserSession() {
         if (mUserSession == null) {
             if (mUserSession == null) {
-                Object object = ACache.get(mActivity).getAsObject(LOCAL_SESSION_STORE_KEY);
+                Object object = ACache.get(mContext).getAsObject(LOCAL_SESSION_STORE_KEY);
                 if (object != null && (object instanceof MobileUserSession)) {
                     mUserSession = (MobileUserSession) object;
                 }
@@ -55,7 +57,7 @@ public class UserCache implements Serializable {
     public MobileUserSession getUserSession() {
         if (mUserSession == null) {
             if (mUserSession == null) {
-                Object object = ACache.get(mActivity).getAsObject("mobileUserSessionKey");
+                Object object = ACache.get(mContext).getAsObject("mobileUserSessionKey");
                 if (object != null && (object instanceof MobileUserSession)) {
                     mUserSession = (MobileUserSession) object;
                 }
@@ -90,6 +92,7 @@ public class UserCache implements Serializable {
 
     private UserCache(Activity activity) {
         mActivity = activity;
+        mContext = activity.getApplicationContext();
     }
 
     private UserCache() {
@@ -105,13 +108,15 @@ public class UserCache implements Serializable {
     public static UserCache getInstanceByContext(Context context) {
         if (mCache == null) {
             mCache = new UserCache();
+            // The push service calls this from its constructor, before it has a context of its own.
+            mCache.mContext = APP.getInstance();
         }
         return mCache;
     }
 
     public boolean isLogined() {
         if (mUserSession == null) {
-            Object object = ACache.get(mActivity).getAsObject("mobileUserSessionKey");
+            Object object = ACache.get(mContext).getAsObject("mobileUserSessionKey");
             if (object != null && (object instanceof MobileUserSession)) {
                 mUserSession = (MobileUserSession) object;
             }
@@ -154,7 +159,7 @@ public class UserCache implements Serializable {
             String bindId = local.getBindId();
             String bindType = local.getBindType();
             if (!TextUtils.isEmpty(bindId) && !TextUtils.isEmpty(bindType)) {
-                appbindLogin(bindId, bindType);
+                appbindLogin(bindId, bindType, callback);
                 return true;
             } else {
                 return false;
@@ -169,7 +174,7 @@ public class UserCache implements Serializable {
 
     public void setUserSession(MobileUserSession userSession) {
         mUserSession = userSession;
-        ACache.get(mActivity).put(LOCAL_SESSION_STORE_KEY, mUserSession);
+        ACache.get(mContext).put(LOCAL_SESSION_STORE_KEY, mUserSession);
     }
 
     private void noHttpUserLogin(final String username, final String password, final LoginCallback callback) {
@@ -205,13 +210,15 @@ public class UserCache implements Serializable {
                             LocalDao.updateLocal(local);
                             loginOk = true;
                             mHandler.sendEmptyMessage(1256);
-                            PushManager.getInstance().initialize(mActivity.getApplicationContext(), GetuiPushService.class);
-                            PushManager.getInstance().registerPushIntentService(mActivity.getApplicationContext(), GetuiIntentService.class);
+                            PushManager.getInstance().initialize(mContext, GetuiPushService.class);
+                            PushManager.getInstance().registerPushIntentService(mContext, GetuiIntentService.class);
                             break;
                     }
                     if (callback != null) {
                         callback.onLoginCompleted(resultJson.getMsg(), loginOk);
                     }
+                } else if (callback != null) {
+                    callback.onLoginCompleted("", false);
                 }
                 mLoading = false;
             }
@@ -219,11 +226,18 @@ public class UserCache implements Serializable {
             @Override
             public void onFailed(int what, Response<String> response) {
                 mLoading = false;
+                if (callback != null) {
+                    callback.onLoginCompleted("", false);
+                }
             }
         }, callback != null);
     }
 
     private void appbindLogin(final String bindid, final String type) {
+        appbindLogin(bindid, type, null);
+    }
+
+    private void appbindLogin(final String bindid, final String type, final LoginCallback callback) {
         Request<String> request = NoHttp.createStringRequest(UrlConstant.SERVER_BASE_URL + UrlConstant.appbindLogin, RequestMethod.POST);
         request.add("bind_id", bindid);
         request.add("type", type);
@@ -233,6 +247,7 @@ public class UserCache implements Serializable {
                 MLog.e("ddd appbindLogin onSucceed=========== " + response.responseCode());
                 if (response.responseCode() == 200) {
                     ResultJson resultJson = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
+                    boolean loginOk = false;
                     switch (resultJson.getCode()) {
                         case 200:
                             if (resultJson.getData() != null) {
@@ -244,17 +259,25 @@ public class UserCache implements Serializable {
                                 LocalDao.updateLocal(local);
                                 EventBus.getDefault().post(new EventMsg(1001));
                                 mHandler.sendEmptyMessage(1256);
-                                PushManager.getInstance().initialize(mActivity.getApplicationContext(), GetuiPushService.class);
-                                PushManager.getInstance().registerPushIntentService(mActivity.getApplicationContext(), GetuiIntentService.class);
+                                PushManager.getInstance().initialize(mContext, GetuiPushService.class);
+                                PushManager.getInstance().registerPushIntentService(mContext, GetuiIntentService.class);
+                                loginOk = true;
                             }
                             break;
                     }
+                    if (callback != null) {
+                        callback.onLoginCompleted(resultJson.getMsg(), loginOk);
+                    }
+                } else if (callback != null) {
+                    callback.onLoginCompleted("", false);
                 }
             }
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                if (callback != null) {
+                    callback.onLoginCompleted("", false);
+                }
             }
         });
     }
@@ -336,7 +359,7 @@ public class UserCache implements Serializable {
 
     public synchronized void logout() {
         mUserSession = null;
-        ACache.get(mActivity).remove(LOCAL_SESSION_STORE_KEY);
+        ACache.get(mContext).remove(LOCAL_SESSION_STORE_KEY);
         LocalInfo local = LocalDao.queryById(1L);
         local.setPwd("");
         LocalDao.updateLocal(local);

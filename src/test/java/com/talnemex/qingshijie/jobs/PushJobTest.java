@@ -6,13 +6,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.igexin.sdk.PushManager;
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.talnemex.qingshijie.AppHost;
 import com.talnemex.qingshijie.common.UserCache;
+import com.talnemex.qingshijie.service.GetuiIntentService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +26,7 @@ import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 25: the push service uploads the client id and turns payloads into notifications. */
@@ -90,5 +94,19 @@ public class PushJobTest {
         shown = push("{\"messageType\":3000,\"message\":\"系统维护\",\"user_id\":1}");
         assertEquals("系统消息", title(shown.get(1)));
         assertEquals("MsgActivity", open(shown.get(1)).getClass().getSimpleName());
+    }
+
+    @Test
+    public void aPushThatStartsTheProcessIsShownWithTheSessionAtHand() throws Exception {
+        // the process is gone; Android builds the push service, then hands it the payload
+        AppHost.freshProcess();
+        Context app = RuntimeEnvironment.getApplication();
+        GetuiIntentService service = Robolectric.buildService(GetuiIntentService.class).create().get();
+        service.onReceiveMessageData(app, new GTTransmitMessage(null, "t", "m",
+                "{\"messageType\":2001,\"message\":\"奖励到账\"}".getBytes(StandardCharsets.UTF_8), app.getPackageName(), "c"));
+        AppHost.settle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("奖励信息", title(shadowOf(manager).getAllNotifications().get(0)));
+        assertTrue(UserCache.getInstanceByContext(app).isLogined());
     }
 }
