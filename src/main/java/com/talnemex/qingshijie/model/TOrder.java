@@ -612,6 +612,7 @@ public class TOrder implements Serializable{
         // A field added to the class has to be added to this list as well; otherwise the copy
         // leaves it null.
         this.id = src.id;
+        this.integral = src.integral;
         this.order_no = src.order_no;
         this.pay_type = src.pay_type;
         this.deal_type = src.deal_type;
