@@ -35,6 +35,7 @@ public class DownLoadReceiver extends BroadcastReceiver {
             }
             query.setFilterById(downloadId);
             Cursor cursor = downloadManager.query(query);
+            try {
             // An empty cursor means the system no longer knows this id, and nothing happens.
             if (cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -82,6 +83,9 @@ public class DownLoadReceiver extends BroadcastReceiver {
 
                 }
 
+            }
+            } finally {
+                cursor.close();
             }
         } else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent.getAction())) {
 
