@@ -204,9 +204,9 @@ public class SplashActivity extends AppCompatActivity {
                                     RequestOptions options = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
                                     Glide.with(SplashActivity.this).load(UrlConstant.SERVER_IMG_URL+mTAd.getImage()).apply(options).into(mImageView);
                                         }catch (OutOfMemoryError error){}
-                                    // Clears a 123 message not yet handled, then starts the
+                                    // Clears the pending 3-second timer, then starts the
                                     // show-time timer.
-                                    mHandler.removeMessages(123);
+                                    mHandler.removeCallbacksAndMessages(null);
                                     mHandler.sendEmptyMessage(124);
                                 }
                                 break;
@@ -235,6 +235,9 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFailed(int what, Response<String> response) {
                 MLog.e("ddd ad onFailed=========== "+response.responseCode()+"  === "+response.get());
+                if(isFinishing()){
+                    return;
+                }
                 // On a failed request it navigates at once instead of waiting for a timer.
                 LocalInfo info = LocalDao.queryById(1L);
                 Intent intent=null;
