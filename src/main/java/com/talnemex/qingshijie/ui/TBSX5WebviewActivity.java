@@ -292,10 +292,10 @@ public class TBSX5WebviewActivity extends UserInfoBasedActvity {
             @Override
             public void onNoDoubleClick(View v) {
                 shareDialog.dismiss();
-                // The copied link uses url exactly as passed in, with no server prefix, plus
-                // "?higher_up_code=" and the invite code.
+                // The copied link uses the address first loaded, with the server prefix when
+                // needed, plus "?higher_up_code=" and the invite code.
                 LecoUtil.copy2Clipboard(getBaseContext(),
-                        url + "?higher_up_code=" + UserCache.getInstance(TBSX5WebviewActivity.this).getUserSession().getUser().getInvite_code());
+                        mStartUrl + "?higher_up_code=" + UserCache.getInstance(TBSX5WebviewActivity.this).getUserSession().getUser().getInvite_code());
                 ToastUtils.showShort("已复制到剪贴板");
             }
         });
