@@ -319,6 +319,7 @@ public class ConfirmIntegralOrderActivity extends UserInfoBasedActvity {
             }else {
                 if (mPayWayAdapter.getCurrentSelect() == p||p==0){
                     ToastUtils.showShort("您可用余额不足");
+                    return;
                 }else {
                     mPayWayAdapter.setCurrentSelect(p);
                 }
@@ -585,7 +586,7 @@ public class ConfirmIntegralOrderActivity extends UserInfoBasedActvity {
                                 switch (resultJson.getCode()) {
                                     case 200:
                                         if (resultJson.getData().toString().contains(".")){
-                                            orderId = Integer.valueOf(resultJson.getData().toString().substring(0,resultJson.getData().toString().indexOf(".")));
+                                            orderId = Double.valueOf(resultJson.getData().toString()).intValue();
                                         }else {
                                             orderId = Integer.valueOf(resultJson.getData().toString());
                                         }
@@ -687,6 +688,10 @@ public class ConfirmIntegralOrderActivity extends UserInfoBasedActvity {
 
                     @Override
                     public void onFailed(int what, Response<String> response) {
+                        Intent intent = new Intent(getBaseContext(),OrderDetailJifenWaitPayActivity.class);
+                        intent.putExtra("id",""+orderId);
+                        startActivity(intent);
+                        finish();
                     }
                 }, true);
     }
