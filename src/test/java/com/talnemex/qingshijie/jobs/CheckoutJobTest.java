@@ -88,6 +88,8 @@ public class CheckoutJobTest {
 
     @Test
     public void balancePayWithThePayPasswordMovesTheOrderOn() throws Exception {
+        // another buyer's order: the new one is number 12345678, which Gson reads as 1.2345678E7
+        server.data.getAsJsonArray("orders").add(ShopServer.GSON.fromJson("{id:12345677,user_id:2}", JsonObject.class));
         settleCart();
         assertEquals("北京市北京市东城区长安街1号", text(confirm, R.id.address_tv));
         assertEquals("还差40.0元即可免运费  +¥8.00", text(confirm, R.id.yunfei));

@@ -387,6 +387,10 @@ public class ConfirmOrderActivity extends UserInfoBasedActvity {
         mPayWayAdapter.setCurrentSelect(2);
         mYhAdapter.setPayType(2);
         mPayWay = "weixinApp";
+        mIntegral.setVisibility(View.GONE);
+        mTotalPrice.setVisibility(View.VISIBLE);
+        mProductTotal.setVisibility(View.VISIBLE);
+        mTotalIntegral.setVisibility(View.GONE);
         mPaywayList.setAdapter(mPayWayAdapter);
 
         mPayWayAdapter.setItemClickListener((view, position) -> {
@@ -758,7 +762,7 @@ public class ConfirmOrderActivity extends UserInfoBasedActvity {
                                     deleteShopCar(mCartIds, mUserCache.getmUserSession().getToken());
                                 }
                                 if (resultJson.getData().toString().contains(".")) {
-                                    orderId = Integer.valueOf(resultJson.getData().toString().substring(0, resultJson.getData().toString().indexOf(".")));
+                                    orderId = (int) Double.parseDouble(resultJson.getData().toString());
                                 } else {
                                     orderId = Integer.valueOf(resultJson.getData().toString());
                                 }
@@ -866,6 +870,7 @@ public class ConfirmOrderActivity extends UserInfoBasedActvity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                payFailed();
             }
         }, true);
     }
