@@ -158,10 +158,12 @@ public class UseCouponActivity extends UserInfoBasedActvity {
 
   /**
    * A new adapter is built on every load, so selection from an earlier load is dropped. The coupon
-   * whose id equals the "id" extra is preselected. myYhq is only assigned when a match is found.
+   * whose id equals the "id" extra is preselected. myYhq is cleared on every load and only set to a
+   * coupon when a match is found.
    */
   private void initUI(List<TMyYhq> data) {
     mCouponAdapter = new CouponAdapter(getBaseContext());
+    myYhq = null;
     mCouponAdapter.clearItems();
     mCouponAdapter.addItems(data);
     if (!TextUtils.isEmpty(mId)) {
