@@ -119,7 +119,8 @@ public class OrderJfGoodsAdapter extends BaseRecyclerAdapter<ShopCarVo> {
                     .apply(options)
                     .into(mGoodsImg);
             // Only the first spec's spec_item1 is shown. A null or empty list, or a blank value,
-            // leaves the label as it already was.
+            // leaves the label empty.
+            mGuige.setText("");
             if (item.getPro_specs() != null && item.getPro_specs().size() > 0)
                 if (!TextUtils.isEmpty(item.getPro_specs().get(0).getSpec_item1())) {
                     mGuige.setText("" + item.getPro_specs().get(0).getSpec_item1());
