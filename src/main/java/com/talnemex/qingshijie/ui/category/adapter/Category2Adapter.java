@@ -2,6 +2,7 @@ package com.talnemex.qingshijie.ui.category.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class Category2Adapter extends BaseRecyclerAdapter<TCategroy> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mContext, R.layout.item_category2, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_category2, parent, false);
         MyViewHolder1 holder = new MyViewHolder1(view);
         return holder;
     }
