@@ -169,7 +169,7 @@ public class AllCategoryGoodsFragment extends UserInfoBasedFragment implements L
             public void onSucceed(int what, Response<String> response) {
                 // Responses that arrive once the host activity is finishing are dropped, so no
                 // views are touched.
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 MLog.e("ddd getProductByCategoryLv2 onSucceed=========== " + response.responseCode() + "  === " + response.get());
@@ -202,7 +202,7 @@ public class AllCategoryGoodsFragment extends UserInfoBasedFragment implements L
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
