@@ -142,9 +142,9 @@ public class MyCustomDetailActivity extends UserInfoBasedActvity {
         // A null or blank head image path skips loading, so the view keeps whatever image it
         // already shows.
         if (url != null && !"".equals(url.trim())){
-            // Only paths starting with "http:" load as given. Any other path is appended to
+            // Only paths starting with "http:" or "https:" load as given. Any other path is appended to
             // SERVER_IMG_URL; for example, "u/1.jpg" loads SERVER_IMG_URL + "u/1.jpg".
-            if (url.startsWith("http:")){
+            if (url.startsWith("http:") || url.startsWith("https:")){
                 Glide.with(this).load(url).apply(options).into(mHeadImg);
             }else {
                 Glide.with(this).load(UrlConstant.SERVER_IMG_URL+url).apply(options).into(mHeadImg);
