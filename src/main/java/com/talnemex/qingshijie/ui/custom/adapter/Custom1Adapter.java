@@ -80,15 +80,18 @@ public class Custom1Adapter extends BaseRecyclerAdapter<TSpokesmanMoneyRecord> {
                     .placeholder(R.mipmap.touxiang)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            // Same rule as the detail screen: a blank path skips loading, a path starting with
-            // "http:" loads as given, and anything else is prefixed with SERVER_IMG_URL.
+            // A blank path shows the placeholder, a path starting with "http:" or "https:" loads
+            // as given, and anything else is prefixed with SERVER_IMG_URL.
             String url = data.getUser_img();
             if (url != null && !"".equals(url.trim())) {
-                if (url.startsWith("http:")) {
+                if (url.startsWith("http:") || url.startsWith("https:")) {
                     Glide.with(mContext).load(url).apply(options).into(mHeadImg);
                 } else {
                     Glide.with(mContext).load(UrlConstant.SERVER_IMG_URL + url).apply(options).into(mHeadImg);
                 }
+            } else {
+                Glide.with(mContext).clear(mHeadImg);
+                mHeadImg.setImageResource(R.mipmap.touxiang);
             }
             // An empty or null name falls back to the phone number.
             if (TextUtils.isEmpty(data.getName())){
