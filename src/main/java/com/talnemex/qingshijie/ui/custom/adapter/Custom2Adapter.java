@@ -83,15 +83,18 @@ public class Custom2Adapter extends BaseRecyclerAdapter<TSpokesmanMoneyRecord> {
                     .placeholder(R.mipmap.touxiang)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            // A blank path skips loading. A path starting with "http:" loads as given, and
-            // anything else is prefixed with SERVER_IMG_URL.
+            // A blank path shows the placeholder. A path starting with "http:" or "https:" loads
+            // as given, and anything else is prefixed with SERVER_IMG_URL.
             String url = data.getUser_img();
             if (url != null && !"".equals(url.trim())) {
-                if (url.startsWith("http:")) {
+                if (url.startsWith("http:") || url.startsWith("https:")) {
                     Glide.with(mContext).load(url).apply(options).into(mHeadImg);
                 } else {
                     Glide.with(mContext).load(UrlConstant.SERVER_IMG_URL + url).apply(options).into(mHeadImg);
                 }
+            } else {
+                Glide.with(mContext).clear(mHeadImg);
+                mHeadImg.setImageResource(R.mipmap.touxiang);
             }
             // The arrow is hidden with GONE on every bind, so it takes no space in this list.
             arrow_right.setVisibility(View.GONE);
