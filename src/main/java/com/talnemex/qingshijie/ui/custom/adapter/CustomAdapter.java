@@ -83,13 +83,16 @@ public class CustomAdapter extends BaseRecyclerAdapter<TSpokesmanMoneyRecord> {
             String headUrl = record.getUser_img();
             // A null or blank URL starts no Glide load at all.
             if (headUrl != null && !"".equals(headUrl.trim())) {
-                // A value starting with "http:" is loaded as it is. Anything else is treated as a
+                // A value starting with "http:" or "https:" is loaded as it is. Anything else is treated as a
                 // server path, so "a/b.jpg" becomes SERVER_IMG_URL + "a/b.jpg".
-                if (headUrl.startsWith("http:")) {
+                if (headUrl.startsWith("http:") || headUrl.startsWith("https:")) {
                     Glide.with(mContext).load(headUrl).apply(options).into(mHeadImg);
                 } else {
                     Glide.with(mContext).load(UrlConstant.SERVER_IMG_URL + headUrl).apply(options).into(mHeadImg);
                 }
+            } else {
+                Glide.with(mContext).clear(mHeadImg);
+                mHeadImg.setImageResource(R.mipmap.touxiang);
             }
             // The phone is shown when the name is null or empty.
             if (TextUtils.isEmpty(record.getName())) {
