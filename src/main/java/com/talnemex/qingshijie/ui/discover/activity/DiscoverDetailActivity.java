@@ -227,26 +227,34 @@ public class DiscoverDetailActivity extends BaseNoHttpActivity {
             @Override
             public void onNoDoubleClick(View v) {
                 myDialog.dismiss();
-                // Copies SERVER_IMG_URL + html, which is the same link that share2Platform uses.
-                LecoUtil.copy2Clipboard(getBaseContext(), UrlConstant.SERVER_IMG_URL + mTDiscoverArticle.getHtml());
+                // Copies the article link, which is the same link that share2Platform uses.
+                LecoUtil.copy2Clipboard(getBaseContext(), getArticleUrl());
                 ToastUtils.showShort("已复制到剪贴板");
             }
         });
     }
 
     /**
-     * Builds the share content from mTDiscoverArticle and needs it to be loaded first. html and
-     * image are always prefixed with SERVER_IMG_URL.
+     * Builds the share content from mTDiscoverArticle and does nothing until it is loaded. html
+     * is resolved as initUI loads it, and image is always prefixed with SERVER_IMG_URL.
      */
     private void share2Platform(String platform) {
+        if (mTDiscoverArticle == null) {
+            return;
+        }
         OnekeyShare oks = new OnekeyShare();
         oks.setTitle(mTDiscoverArticle.getMain_title());
-        oks.setTitleUrl(UrlConstant.SERVER_IMG_URL + mTDiscoverArticle.getHtml());
+        oks.setTitleUrl(getArticleUrl());
         oks.setText(mTDiscoverArticle.getContent());
         oks.setImageUrl(UrlConstant.SERVER_IMG_URL + mTDiscoverArticle.getImage());
-        oks.setUrl(UrlConstant.SERVER_IMG_URL + mTDiscoverArticle.getHtml());
+        oks.setUrl(getArticleUrl());
         oks.setPlatform(platform);
         oks.show(this);
+    }
+
+    private String getArticleUrl() {
+        String html = mTDiscoverArticle.getHtml();
+        return html != null && html.startsWith("http") ? html : UrlConstant.SERVER_IMG_URL + html;
     }
 
     /**
