@@ -176,7 +176,7 @@ public class DiscoverGroupActiveDetailActivity extends UserInfoBasedActvity {
             public void onItemParaClick(View view, int position) {
                 TGroupProduct item = mAdapter.getItemData(position);
                 if (mUserCache.isLogined()){
-                    if (item.getProduct().getSpec_used()==1){
+                    if (item.getProduct().getSpec_used()!=null&&item.getProduct().getSpec_used()==1){
                         if (mSpecList.get(position)!=null){
                             showParaDialog(position);
                         } else {
