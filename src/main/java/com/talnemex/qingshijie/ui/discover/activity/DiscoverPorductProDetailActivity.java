@@ -117,6 +117,15 @@ public class DiscoverPorductProDetailActivity extends UserInfoBasedActvity {
         getPorductPromotionMobileDetail(mId);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        //登录返回后补取规格
+        if (mTProduct != null && mSpec == null && mUserCache.isLogined()
+                && mTProduct.getSpec_used() != null && mTProduct.getSpec_used() == 1)
+            getProductSpec(mTProduct.getId() + "", mUserCache.getmUserSession().getToken());
+    }
+
     private void initToolBar() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
         mToolbar.setTitle("");
@@ -459,6 +468,7 @@ public class DiscoverPorductProDetailActivity extends UserInfoBasedActvity {
                         // With two columns, a spec is resolved only once both values are chosen
                         // and some spec matches the pair.
                         if (!TextUtils.isEmpty(mSelecetPara2)) {
+                            mSelecetPara = null;
                             for (TProductSpec tProductSpec : mSpec) {
                                 if (tProductSpec.getSpec_item1().equals(mSelecetPara1) && tProductSpec.getSpec_item2().equals(mSelecetPara2)) {
                                     mSelecetPara = tProductSpec;
@@ -480,6 +490,7 @@ public class DiscoverPorductProDetailActivity extends UserInfoBasedActvity {
                 mSelecetPara2 = para2;
                 if (!TextUtils.isEmpty(para2)) {
                     if (!TextUtils.isEmpty(mSelecetPara1)) {
+                        mSelecetPara = null;
                         for (TProductSpec tProductSpec : mSpec) {
                             if (tProductSpec.getSpec_item1().equals(mSelecetPara1) && tProductSpec.getSpec_item2().equals(mSelecetPara2)) {
                                 mSelecetPara = tProductSpec;
@@ -553,7 +564,8 @@ public class DiscoverPorductProDetailActivity extends UserInfoBasedActvity {
                         // product_fee is the count times the product's list price, e.g. 3 × 19.9 =
                         // 59.7. Spec and promotion prices are not used here.
                         addToShopCar(session.getUser().getId(), session.getToken(), mTProduct.getId(), product_num,
-                                product_num * mTProduct.getPrice(), mTProduct.getPrice(), mTProduct.getSpec_used(), specId);
+                                product_num * mTProduct.getPrice(), mTProduct.getPrice(),
+                                mTProduct.getSpec_used() != null ? mTProduct.getSpec_used() : 0, specId);
                     }
                 } else {
                     showParaDialog(type);
