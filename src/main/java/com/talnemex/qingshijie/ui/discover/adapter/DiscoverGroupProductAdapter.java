@@ -3,6 +3,7 @@ package com.talnemex.qingshijie.ui.discover.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,9 +30,9 @@ import com.talnemex.qingshijie.utils.LecoUtil;
 public class DiscoverGroupProductAdapter extends BaseRecyclerAdapter<TGroupProduct> {
 
     /**
-     * One spec string serves every row. It is not stored per position.
+     * The chosen spec of each row, keyed by position.
      */
-    private String spec;
+    private final SparseArray<String> specs = new SparseArray<>();
     private ItemClickListener mItemClickListener;
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
@@ -43,19 +44,17 @@ public class DiscoverGroupProductAdapter extends BaseRecyclerAdapter<TGroupProdu
     }
 
     /**
-     * The position argument is ignored: every row reads the same spec, and null or empty means no
-     * spec has been chosen yet.
+     * Each row reads its own spec, and null or empty means no spec has been chosen yet.
      */
     public String getSpec(int position) {
-        return spec;
+        return specs.get(position);
     }
 
     /**
-     * Only the row at position is rebound. Other rows read the same spec but keep their old text
-     * until they are rebound for some other reason.
+     * Only the row at position is rebound. Other rows keep their own specs.
      */
     public void setSpec(String spec, int position) {
-        this.spec = spec;
+        specs.put(position, spec);
         notifyItemChanged(position);
 
     }
