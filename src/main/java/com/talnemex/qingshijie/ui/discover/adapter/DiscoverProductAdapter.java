@@ -103,9 +103,9 @@ public class DiscoverProductAdapter extends BaseRecyclerAdapter<TProductPromotio
         public void bindViewData(final TProductPromotionHd productVo, final int position) {
             mJifen.setText(productVo.getProduct().getIntegral() + "");
             mYuanjia.setText("¥" + LecoUtil.formatDouble2decimals(productVo.getProduct().getPrice()));
-            // setFlags replaces the paint's whole flag set with strike-through alone, so any other
-            // paint flags are cleared.
-            mYuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags, which stay set.
+            mYuanjia.setPaintFlags(mYuanjia.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            mYuanjiaJifen.setVisibility(View.GONE);
             // mJifen already holds the full integral. A branch overwrites it only when
             // getIntegral_user_discount is 1.
             switch (productVo.getType()) {
@@ -120,7 +120,7 @@ public class DiscoverProductAdapter extends BaseRecyclerAdapter<TProductPromotio
                         mJifen.setText(jifen + "");
                         mYuanjiaJifen.setVisibility(View.VISIBLE);
                         mYuanjiaJifen.setText(productVo.getProduct().getIntegral().toString());
-                        mYuanjiaJifen.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        mYuanjiaJifen.setPaintFlags(mYuanjiaJifen.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     break;
                 case 2://优惠金额
@@ -133,7 +133,7 @@ public class DiscoverProductAdapter extends BaseRecyclerAdapter<TProductPromotio
                         mJifen.setText(jifen + "");
                         mYuanjiaJifen.setVisibility(View.VISIBLE);
                         mYuanjiaJifen.setText(productVo.getProduct().getIntegral().toString());
-                        mYuanjiaJifen.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        mYuanjiaJifen.setPaintFlags(mYuanjiaJifen.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     break;
                 case 3://限时
@@ -148,12 +148,12 @@ public class DiscoverProductAdapter extends BaseRecyclerAdapter<TProductPromotio
 
                         mYuanjiaJifen.setVisibility(View.VISIBLE);
                         mYuanjiaJifen.setText(productVo.getProduct().getIntegral().toString());
-                        mYuanjiaJifen.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        mYuanjiaJifen.setPaintFlags(mYuanjiaJifen.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     break;
                 default://无
-                    // Only this branch hides mYuanjiaJifen; the other branches only make it
-                    // visible.
+                    // mYuanjiaJifen is hidden before the switch; the other branches show it only
+                    // for points discounts.
                     mYuanjia.setVisibility(View.GONE);
                     mYuanjiaJifen.setVisibility(View.GONE);
                     mPrice.setText(LecoUtil.formatDouble2decimals(productVo.getProduct().getPrice()) + "");
