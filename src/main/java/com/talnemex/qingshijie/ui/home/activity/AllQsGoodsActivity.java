@@ -130,8 +130,8 @@ public class AllQsGoodsActivity extends BaseNoHttpActivity {
                 getBootAd(mType);
         });
         mSwipeToLoadLayout.setOnLoadMoreListener(() -> {
-                // PAGE advances before the request and is not restored in onFailed, so the next
-                // load-more asks for the page after it.
+                // PAGE advances before the request and is stepped back in onFailed, so the next
+                // load-more asks for the failed page again.
                 PAGE++;
                 getSearchProducts("", mType, PAGE);
         });
@@ -320,6 +320,9 @@ public class AllQsGoodsActivity extends BaseNoHttpActivity {
                     mSwipeToLoadLayout.setRefreshing(false);
                     mSwipeToLoadLayout.setLoadingMore(false);
                     MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
+                }
+                if (page > 1 && PAGE == page) {
+                    PAGE = page - 1;
                 }
             }
         }, true);
