@@ -163,8 +163,8 @@ public class AllSearchGoodsActivity extends UserInfoBasedActvity  {
             // Returning false leaves the editor's default action handling in place.
             return false;
         });
-        // This depends only on the latest page, not on items already shown.
-        if (items != null && items.size() > 0) {
+        // This depends on all items now shown, not only on the latest page.
+        if (mGoodsAdapter.getItemCount() > 0) {
             mNodata.setVisibility(View.GONE);
         }else{
             mNodata.setVisibility(View.VISIBLE);
@@ -208,6 +208,12 @@ public class AllSearchGoodsActivity extends UserInfoBasedActvity  {
 
     private int PAGE = 1;
     private int PAGESIZE = 20;
+
+    private void restorePage(int page) {
+        if (page > 1 && PAGE == page) {
+            PAGE = page - 1;
+        }
+    }
     /**
      * Posts one page of search results, with pages starting at 1. user_id is sent only when logged
      * in, and product_classify only when above 0.
@@ -240,7 +246,7 @@ public class AllSearchGoodsActivity extends UserInfoBasedActvity  {
                 if (response.responseCode() == 200) {
                     ResultJson json = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
                     // Only code 200 fills the list, and -200 shows the server message. Other codes
-                    // only stop the spinners.
+                    // stop the spinners and step a load-more page back.
                     switch (json.getCode()) {
                         case 200:
                             try {
@@ -265,8 +271,14 @@ public class AllSearchGoodsActivity extends UserInfoBasedActvity  {
                             break;
                         case -200:
                             ToastUtils.showShort(json.getMsg());
+                            restorePage(page);
+                            break;
+                        default:
+                            restorePage(page);
                             break;
                     }
+                } else {
+                    restorePage(page);
                 }
             }
 
@@ -279,6 +291,7 @@ public class AllSearchGoodsActivity extends UserInfoBasedActvity  {
                 // On failure the spinners stop and the list keeps its previous content.
                 mSwipeToLoadLayout.setRefreshing(false);
                 mSwipeToLoadLayout.setLoadingMore(false);
+                restorePage(page);
                 MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
 
             }
