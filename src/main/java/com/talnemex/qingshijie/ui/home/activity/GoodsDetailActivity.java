@@ -644,7 +644,9 @@ public class GoodsDetailActivity extends UserInfoBasedActvity {
         if (LecoUtil.noDoubleClick()) {
             if (mUserCache.isLogined()) {
                 if (mTProduct.getStorage() != null && mTProduct.getStorage() > 0) {
-                    showParaDialog(1);
+                    if (mParaAdapter != null) {
+                        showParaDialog(1);
+                    }
                 } else {
                     ToastUtils.showLong("没有库存了");
                 }
@@ -662,7 +664,9 @@ public class GoodsDetailActivity extends UserInfoBasedActvity {
         if (LecoUtil.noDoubleClick()) {
             if (mUserCache.isLogined()) {
                 if (mTProduct.getStorage() != null && mTProduct.getStorage() > 0) {
-                    showParaDialog(2);
+                    if (mParaAdapter != null) {
+                        showParaDialog(2);
+                    }
                 } else {
                     ToastUtils.showLong("没有库存了");
                 }
@@ -1018,6 +1022,7 @@ public class GoodsDetailActivity extends UserInfoBasedActvity {
                         }
                     } else {
                         if (!TextUtils.isEmpty(mSelecetPara2)) {
+                            mSelecetPara = null;
                             for (TProductSpec item : mSpec) {
                                 if (item.getSpec_item1().equals(mSelecetPara1)
                                         && item.getSpec_item2().equals(mSelecetPara2)) {
@@ -1039,6 +1044,7 @@ public class GoodsDetailActivity extends UserInfoBasedActvity {
                 mSelecetPara2 = str;
                 if (!TextUtils.isEmpty(str)) {
                     if (!TextUtils.isEmpty(mSelecetPara1)) {
+                        mSelecetPara = null;
                         for (TProductSpec item : mSpec) {
                             if (item.getSpec_item1().equals(mSelecetPara1)
                                     && item.getSpec_item2().equals(mSelecetPara2)) {
