@@ -69,7 +69,7 @@ public class IntegralGoodsActivity extends BaseNoHttpActivity {
     ImageView mNodata;
 
     /**
-     * 1-based page; refresh resets it to 1 and load-more raises it before requesting.
+     * 1-based page; refresh resets it to 1 and load-more raises it once the next page arrives.
      */
     private int PAGE = 1;
     /**
@@ -114,8 +114,7 @@ public class IntegralGoodsActivity extends BaseNoHttpActivity {
             getBootAd();
         });
         mSwipeToLoadLayout.setOnLoadMoreListener(()->{
-            PAGE++;
-            getSearchProducts("",0,PAGE);
+            getSearchProducts("",0,PAGE+1);
         });
         // Load-more stays off until a full page arrives.
         mSwipeToLoadLayout.setLoadMoreEnabled(false);
@@ -264,6 +263,7 @@ public class IntegralGoodsActivity extends BaseNoHttpActivity {
                                             } else {
                                                 mSwipeToLoadLayout.setLoadMoreEnabled(false);
                                             }
+                                            PAGE = page;
                                             // Page 1 replaces the list; later pages append.
                                             if (page==1){
                                                 mGoodsAdapter.clearItems();
