@@ -461,6 +461,8 @@ public class IntegralGoodsDetailActivity extends UserInfoBasedActvity {
                             } else {
                                 ToastUtils.showShort("请选择参数");
                             }
+                        } else if (mSelecetPara == null) {
+                            ToastUtils.showShort("请选择参数");
                         } else {
                             // Type 0 only closes the dialog. The selection stays in the fields for
                             // the next dialog, and the dismiss listener writes it to mCanshu.
@@ -563,6 +565,7 @@ public class IntegralGoodsDetailActivity extends UserInfoBasedActvity {
                     }
                     // With two rows, a spec is looked up only once both values are set.
                     if (!TextUtils.isEmpty(mSelecetPara2)) {
+                        mSelecetPara = null;
                         for (TProductSpec tProductSpec : mSpec) {
                             if (tProductSpec.getSpec_item1().equals(mSelecetPara1) && tProductSpec.getSpec_item2().equals(mSelecetPara2)) {
                                 mSelecetPara = tProductSpec;
@@ -583,6 +586,7 @@ public class IntegralGoodsDetailActivity extends UserInfoBasedActvity {
                 mSelecetPara2 = msg;
                 if (!TextUtils.isEmpty(msg)) {
                     if (!TextUtils.isEmpty(mSelecetPara1)) {
+                        mSelecetPara = null;
                         for (TProductSpec tProductSpec : mSpec) {
                             if (tProductSpec.getSpec_item1().equals(mSelecetPara1) && tProductSpec.getSpec_item2().equals(mSelecetPara2)) {
                                 mSelecetPara = tProductSpec;
@@ -673,7 +677,7 @@ public class IntegralGoodsDetailActivity extends UserInfoBasedActvity {
                 break;
             case R.id.collect:
                 if (mUserCache.isLogined()) {
-                    addUserCollect(mTProduct.getId(), 1, mUserCache.getmUserSession().getUser().getId(), mUserCache.getmUserSession().getToken());
+                    if (mTProduct != null) addUserCollect(mTProduct.getId(), 1, mUserCache.getmUserSession().getUser().getId(), mUserCache.getmUserSession().getToken());
                 } else {
                     // Logged-out users are sent to login instead of calling the server.
                     startActivity(new Intent(getBaseContext(), LoginActivity.class));
@@ -697,6 +701,7 @@ public class IntegralGoodsDetailActivity extends UserInfoBasedActvity {
         // Debounced here as well as by the ButterKnife listener.
         if (!LecoUtil.noDoubleClick()) return;
         if (mUserCache.isLogined()) {
+            if (mTProduct == null) return;
             // Storage is boxed, so it is checked for null before comparing.
             if (mTProduct.getStorage() != null && mTProduct.getStorage() > 0) {
                 // mParaAdapter is null until initPara has run, and until then the tap does
@@ -714,6 +719,7 @@ public class IntegralGoodsDetailActivity extends UserInfoBasedActvity {
     void toExchange() {
         if (!LecoUtil.noDoubleClick()) return;
         if (mUserCache.isLogined()) {
+            if (mTProduct == null) return;
             if (mTProduct.getStorage() != null && mTProduct.getStorage() > 0) {
                 if (mParaAdapter != null) showParaDialog(1);
             } else {
