@@ -78,8 +78,8 @@ public class SearchActivity extends UserInfoBasedActvity {
         initToolBar();
         initRecyclerView();
         if (mUserCache.isLogined()) {
-            // mTextAdapter is created only in initUI, which runs only when this request returns
-            // code 200.
+            // mTextAdapter is created in initUI, which runs when this request returns code 200 or
+            // when an entry is saved before that.
             getSearchRecord(mUserCache.getmUserSession().getUser().getId(), mUserCache.getmUserSession().getToken(), mType);
         }
     }
@@ -234,6 +234,9 @@ public class SearchActivity extends UserInfoBasedActvity {
                         int code = resultJson.getCode();
                         if (code != -201) {
                             if (code == 200) {
+                                if (mTextAdapter == null) {
+                                    initUI();
+                                }
                                 mTextAdapter.addItem(searchText);
                                 mRecyclerView.setAdapter(mTextAdapter);
                                 // The keyword is cleared only after the entry has been saved.
