@@ -60,6 +60,7 @@ public class AllGoodsAdapter extends BaseRecyclerAdapter<CategoryProductVo> {
         TextView mName;
         @Bind(R.id.recyclerView)
         RecyclerView mRecyclerView;
+        private GridItemDecoration mDecoration;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -81,10 +82,12 @@ public class AllGoodsAdapter extends BaseRecyclerAdapter<CategoryProductVo> {
 
             // Span count 2 matches the grid's two columns. Space size 2 is the same 2 that
             // GoodsAdapter subtracts from the window width before halving it for each image.
-            GridItemDecoration decoration = new GridItemDecoration(new GridItemDecoration.Builder().spanCount(2).spaceSize(2)
-                    .mPaint(mContext.getResources().getColor(R.color.line_color)));
+            if (mDecoration == null) {
+                mDecoration = new GridItemDecoration(new GridItemDecoration.Builder().spanCount(2).spaceSize(2)
+                        .mPaint(mContext.getResources().getColor(R.color.line_color)));
 
-            mRecyclerView.addItemDecoration(decoration);
+                mRecyclerView.addItemDecoration(mDecoration);
+            }
 
             GoodsAdapter goodsAdapter = new GoodsAdapter(mContext);
             goodsAdapter.addItems(vo.getProductList());
