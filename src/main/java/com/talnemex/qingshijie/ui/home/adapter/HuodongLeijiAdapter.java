@@ -70,10 +70,11 @@ public class HuodongLeijiAdapter extends BaseRecyclerAdapter<TLeiji> {
         }
 
         public void bindViewData(TLeiji huodong, int position) {
-            // The title is set only when content is non-empty. Otherwise the view keeps whatever
-            // text it already held.
+            // The title is set only when content is non-empty. Otherwise the title is cleared.
             if(!TextUtils.isEmpty(huodong.getActiveVo().getContent())){
                 mTitle.setText(huodong.getActiveVo().getContent());
+            } else {
+                mTitle.setText("");
             }
             // Start and end times are shown joined by "-", each exactly as returned by the vo. For
             // example, start A and end B show as "A-B".
