@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.talnemex.qingshijie.AppHost;
 import com.talnemex.qingshijie.R;
 import com.talnemex.qingshijie.ui.cart.activity.ConfirmOrderActivity;
+import com.talnemex.qingshijie.ui.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +89,17 @@ public class CartJobTest {
         assertTrue(confirm instanceof ConfirmOrderActivity);
         assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.goods_list)).getAdapter().getItemCount());
         assertEquals("¥317.00", text(confirm, R.id.product_total));
+    }
+
+    @Test
+    public void aSessionEndedElsewhereSendsTheCartToSignIn() throws Exception {
+        Activity home = AppHost.open();
+        // the server no longer knows the token when the cart tab loads for the first time
+        server.stop();
+        server = AppHost.startServer();
+        cart = BuyFlow.cartTab(home);
+        assertTrue(AppHost.follow() instanceof LoginActivity);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.login_tip).getVisibility());
     }
 
     @Test

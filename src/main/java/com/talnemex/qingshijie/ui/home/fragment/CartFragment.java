@@ -141,8 +141,10 @@ public class CartFragment extends UserInfoBasedFragment implements LazyFragmentP
             case 1002:
 
             case 1005:
-                // This uses the adapter directly, so it assumes a load has already created one.
-                mCartAdapter.clearItems();
+                // The adapter only exists after the first successful load, so it is skipped before then.
+                if(mCartAdapter != null) {
+                    mCartAdapter.clearItems();
+                }
                 mEdit.setVisibility(View.GONE);
                 mBottom.setVisibility(View.GONE);
                 mLoginTip.setVisibility(View.VISIBLE);
@@ -343,6 +345,8 @@ public class CartFragment extends UserInfoBasedFragment implements LazyFragmentP
                 mClearing.setText("结算");
                 mView.setVisibility(View.VISIBLE);
             }
+            mCartAdapter.notifyDataSetChanged();
+            calculate();
         }
     }
 
