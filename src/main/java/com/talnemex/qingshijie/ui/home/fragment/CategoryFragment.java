@@ -304,7 +304,7 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
                     // Refreshing stops on any parsed or unparsed reply, not only on success.
                     mSwipeToLoadLayout.setRefreshing(false);
                     MLog.e("ddd getCategroy onSucceed=========== " + response.responseCode() + "  === " + response.get());
-                    ResultJson resultJson = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
+                    ResultJson resultJson = response.responseCode() == 200 ? GsonUtil.getGson().fromJson(response.get(), ResultJson.class) : null;
                     if (resultJson != null) {
                         // Only code 200 updates the lists. Any other code leaves the current
                         // categories and products on screen.
@@ -439,7 +439,7 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
                 MLog.e("ddd getBootAd onSucceed=========== " + response.responseCode() + "  === " + response.get());
                 // Only the listed codes change the banner. Any other code keeps its previous
                 // visibility and image.
-                if (response.responseCode() == 200) {
+                if (response.responseCode() == 200 && getActivity() != null && !getActivity().isFinishing() && mCategoryImg != null) {
                     ResultJson resultJson = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
                     if (resultJson != null) {
                         switch (resultJson.getCode()) {
@@ -490,7 +490,9 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
                                         Glide.with(getActivity()).load(UrlConstant.SERVER_IMG_URL + mTAd.get(0).getImage()).apply(options).into(new SimpleTarget<Drawable>() {
                                             @Override
                                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                                mCategoryImg.setImageDrawable(resource);
+                                                if (mCategoryImg != null) {
+                                                    mCategoryImg.setImageDrawable(resource);
+                                                }
                                             }
                                         });
                                     } catch (OutOfMemoryError e) {
@@ -509,7 +511,9 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
             public void onFailed(int what, Response<String> response) {
                 MLog.e("ddd ad onFailed=========== " + response.responseCode() + "  === " + response.get());
                 // A failed ad request hides the banner and leaves the product grid as it is.
-                mCategoryImg.setVisibility(View.GONE);
+                if (mCategoryImg != null) {
+                    mCategoryImg.setVisibility(View.GONE);
+                }
             }
         }, false);
     }
