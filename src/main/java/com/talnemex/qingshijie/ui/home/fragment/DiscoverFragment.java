@@ -162,13 +162,16 @@ public class DiscoverFragment extends BaseNoHttpFragment implements LazyFragment
             @Override
             public void onSucceed(int what, Response<String> response) {
                 // UI updates are skipped while the hosting activity is finishing.
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     MLog.e("ddd getDiscoverArticleMobile onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     // A non-200 HTTP status goes to onFailed. A body code other than 200 leaves
                     // the current list as it was.
                     if (response.responseCode() == 200) {
                         ResultJson resultJson = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
+                        if (resultJson == null) {
+                            return;
+                        }
                         switch (resultJson.getCode()) {
                             case 200:
                                 String jsonContent = GsonUtil.getGson().toJson(resultJson.getData());
