@@ -166,7 +166,7 @@ public class HuodongLeijiFragment extends UserInfoBasedFragment implements LazyF
             public void onSucceed(int what, Response<String> response) {
                 // A reply can arrive after the user has left. Skip all UI work once the host
                 // activity is finishing.
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd getMobileBuyActiveByUser onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     // The spinner stops on every HTTP reply, before the body is parsed, so a bad
                     // body cannot leave it spinning.
