@@ -219,7 +219,7 @@ public class HuodongTuijianFragment extends UserInfoBasedFragment implements Laz
         NoHttpUtil.getInstance(getActivity()).sendRequest(3, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd getMobileRewardActiveByUser onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     // Stop the spinner before parsing, so a bad body cannot leave it spinning.
                     mSwipeToLoadLayout.setRefreshing(false);
@@ -276,7 +276,7 @@ public class HuodongTuijianFragment extends UserInfoBasedFragment implements Laz
             @Override
             public void onSucceed(int what, Response<String> response) {
                 // This request never started the spinner, so a reply only handles the result code.
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd reciveMobileRewardActive onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     if (response.responseCode() == 200) {
                         ResultJson resultJson = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
