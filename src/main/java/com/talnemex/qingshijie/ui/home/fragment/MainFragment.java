@@ -287,9 +287,9 @@ public class MainFragment extends UserInfoBasedFragment {
                         PopUpDialog dialog = new PopUpDialog(getActivity());
                         dialog.setmSetting(settingVo);
                         dialog.show();
-                        // Saves the full show_times rather than count + 1. One display therefore
-                        // uses up the whole allowance for that id.
-                        SharedPreUtil.setPopupTimes(getActivity(),settingVo.getId(),settingVo.getShow_times());
+                        // Saves count + 1, so each display uses one of the allowed times for that
+                        // id.
+                        SharedPreUtil.setPopupTimes(getActivity(),settingVo.getId(),times + 1);
                         return;
                     }
                 }
