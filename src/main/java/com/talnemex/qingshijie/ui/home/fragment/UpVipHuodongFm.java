@@ -140,7 +140,7 @@ public class UpVipHuodongFm extends UserInfoBasedFragment implements LazyFragmen
             public void onSucceed(int what, Response<String> response) {
                 // Results that arrive after the activity starts finishing are dropped, so no view
                 // is touched then. Otherwise the spinner always stops first.
-                if(!getActivity().isFinishing()) {
+                if(getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd queryVipUpgradeActive onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     mSwipeToLoadLayout.setRefreshing(false);
                     if (response.responseCode() == 200) {
