@@ -185,8 +185,8 @@ public class IncomeManagerActivity extends UserInfoBasedActvity {
         mSwipeToLoadLayout.setOnLoadMoreListener(() -> {
             if (mUserCache.isLogined()) {
                 MobileUserSession mobileUserSession = mUserCache.getmUserSession();
-                // The page number is raised before the request goes out. The failure handler only
-                // stops the indicators and leaves PAGE as it is.
+                // The page number is raised before the request goes out. The failure handler stops
+                // the indicators and steps PAGE back so the same page is asked for again.
                 PAGE++;
                 queryUserMoneyPage(mobileUserSession.getUser().getId(), mobileUserSession.getToken(), PAGE);
             } else {
@@ -652,9 +652,13 @@ public class IncomeManagerActivity extends UserInfoBasedActvity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                // A failed request only stops the indicators. Rows already loaded stay on screen.
+                // A failed request stops the indicators and steps a load-more page back. Rows
+                // already loaded stay on screen.
                 mSwipeToLoadLayout.setRefreshing(false);
                 mSwipeToLoadLayout.setLoadingMore(false);
+                if (page > 1 && PAGE == page) {
+                    PAGE = page - 1;
+                }
             }
         }, false);
     }
