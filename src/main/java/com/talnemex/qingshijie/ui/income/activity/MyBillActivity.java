@@ -305,7 +305,7 @@ public class MyBillActivity extends UserInfoBasedActvity{
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        new DividerItemDecoration(this, 1, DisplayUtil.dp2px(this,0.5f), R.color.line_color);
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, DisplayUtil.dp2px(this,0.5f), R.color.line_color));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(monthAdapter);
 
