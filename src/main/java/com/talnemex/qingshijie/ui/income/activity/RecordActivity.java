@@ -273,6 +273,11 @@ public class RecordActivity extends UserInfoBasedActvity {
                                 ToastUtils.showShort(resultJson.getMsg());
                                 break;
                         }
+                        if (code != 200) {
+                            restorePage(page);
+                        }
+                    } else {
+                        restorePage(page);
                     }
 
                 }
@@ -285,9 +290,20 @@ public class RecordActivity extends UserInfoBasedActvity {
                     MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
                     mSwipeToLoadLayout.setRefreshing(false);
                     mSwipeToLoadLayout.setLoadingMore(false);
+                    restorePage(page);
                 }
             }
         }, false);
+    }
+
+
+    /**
+     * Steps PAGE back when a later page was not loaded, so the next load-more asks for it again.
+     */
+    private void restorePage(int page) {
+        if (page > 1 && page == PAGE) {
+            PAGE = page - 1;
+        }
     }
 
 
