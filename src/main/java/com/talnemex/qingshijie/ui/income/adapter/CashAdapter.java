@@ -149,6 +149,9 @@ public class CashAdapter extends BaseRecyclerAdapter<MobileUserMoneyVo> {
                     mPrice.setTextColor(mContext.getResources().getColor(R.color.theme_color));
                 }
             }
+            ViewCompat.animate(mImageView).cancel();
+            mImageView.setRotation(0);
+            mLayout.setVisibility(View.GONE);
             mItem.setOnClickListener(view -> {
                 // A tap toggles the detail panel. The arrow turns to 90 degrees when open and back
                 // to 0 when closed, over 100 ms.
