@@ -149,6 +149,9 @@ public class IntegralAdapter extends BaseRecyclerAdapter<MobileUserIntegralVo> {
                 mStatus.setText("支出：" + mark);
             }
 
+            ViewCompat.animate(mImageView).cancel();
+            mImageView.setRotation(0);
+            mLayout.setVisibility(View.GONE);
             mItem.setOnClickListener(view -> {
                 // A tap toggles the detail panel. The arrow turns to 90 degrees when open and back
                 // to 0 when closed, over 100 ms.
