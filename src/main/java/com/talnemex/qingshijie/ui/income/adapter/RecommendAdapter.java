@@ -112,9 +112,11 @@ public class RecommendAdapter extends BaseRecyclerAdapter<TRecommend> {
             // The switch has only a default branch, so every level_up value takes the same path.
             switch (data.getLevel_up()) {
                 default:
-                    // For type 2 the money text is not set by this method.
+                    // For type 2 the money text is cleared rather than filled.
                     if (data.getType() != 2) {
                         money.setText("" + LecoUtil.formatDouble2decimals(data.getMoney()));
+                    } else {
+                        money.setText("");
                     }
 
                     // TextUtils.isEmpty covers null as well, and clearing the text keeps a
@@ -162,6 +164,8 @@ public class RecommendAdapter extends BaseRecyclerAdapter<TRecommend> {
                 default:
                     if (data.getType() != 2) {
                         money.setText("" + LecoUtil.formatDouble2decimals(data.getMoney()));
+                    } else {
+                        money.setText("");
                     }
                     if (TextUtils.isEmpty(data.getContent())) {
                         mContent.setText("");
