@@ -38,6 +38,7 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -206,8 +207,8 @@ public class CashFlowFragment extends UserInfoBasedFragment implements LazyFragm
         NoHttpUtil.getInstance(getActivity()).sendRequest(0, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                // Skips all UI work once the host activity is finishing.
-                if (getActivity().isFinishing()) {
+                // Skips all UI work once the fragment is detached or the host activity is finishing.
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 // Both indicators stop on any HTTP response, before the codes are checked. Codes
@@ -221,8 +222,7 @@ public class CashFlowFragment extends UserInfoBasedFragment implements LazyFragm
                     switch (resultJson.getCode()) {
                         case 200:
                             // Clearing happens before parsing. If the data then has no non-null
-                            // "result", initUI is not called, so the list stays empty while the
-                            // placeholder and load-more keep their previous state.
+                            // "result" or cannot be parsed, initUI receives an empty list.
                             if (page == 1) {
                                 mAdapter.clearItems();
                             }
@@ -230,16 +230,17 @@ public class CashFlowFragment extends UserInfoBasedFragment implements LazyFragm
                                 // The data is serialized back to JSON so org.json can read the
                                 // "result" array.
                                 JSONObject jsonObject = new JSONObject(GsonUtil.getGson().toJson(resultJson.getData()));
-                                if (jsonObject.has("result")) {
-                                    if (!jsonObject.isNull("result")) {
-                                        JSONArray jsonArray = jsonObject.getJSONArray("result");
-                                        List<MobileUserMoneyVo> list = GsonUtil.getGson().fromJson(jsonArray.toString(), new TypeToken<List<MobileUserMoneyVo>>() {
-                                        }.getType());
-                                        initUI(list);
-                                    }
+                                if (jsonObject.has("result") && !jsonObject.isNull("result")) {
+                                    JSONArray jsonArray = jsonObject.getJSONArray("result");
+                                    List<MobileUserMoneyVo> list = GsonUtil.getGson().fromJson(jsonArray.toString(), new TypeToken<List<MobileUserMoneyVo>>() {
+                                    }.getType());
+                                    initUI(list);
+                                } else {
+                                    initUI(new ArrayList<MobileUserMoneyVo>());
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                initUI(new ArrayList<MobileUserMoneyVo>());
                             }
                             break;
                         case -201:
@@ -253,7 +254,10 @@ public class CashFlowFragment extends UserInfoBasedFragment implements LazyFragm
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (getActivity().isFinishing()) {
+                if (page > 1 && PAGE == page) {
+                    PAGE = page - 1;
+                }
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 mSwipeToLoadLayout.setRefreshing(false);
