@@ -218,13 +218,13 @@ public class IntegralFlowFragment extends UserInfoBasedFragment implements LazyF
             public void onSucceed(int i, Response<String> response) {
                 // Callbacks arriving while the activity is finishing are dropped without touching
                 // any view.
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     // Both spinners are stopped because the same callback serves refresh and
                     // load-more.
                     mSwipeToLoadLayout.setRefreshing(false);
                     mSwipeToLoadLayout.setLoadingMore(false);
                     MLog.e("ddd queryUserIntegralPage onSucceed=========== " + response.responseCode() + "  === " + response.get());
-                    // Any HTTP status other than 200 only stops the spinners.
+                    // Any HTTP status other than 200 stops the spinners and steps a load-more page back.
                     if (response.responseCode() == 200) {
                         ResultJson resultJson = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
                         switch (resultJson.getCode()) {
@@ -258,14 +258,19 @@ public class IntegralFlowFragment extends UserInfoBasedFragment implements LazyF
                                 }
                                 break;
                         }
+                    } else if (what > 1 && PAGE == what) {
+                        PAGE--;
                     }
                 }
             }
 
             @Override
             public void onFailed(int i, Response<String> response) {
-                // On failure only the spinners stop; PAGE and the list are left as they are.
-                if (!getActivity().isFinishing()) {
+                // On failure the spinners stop and a load-more page is stepped back; the list is left as it is.
+                if (what > 1 && PAGE == what) {
+                    PAGE--;
+                }
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
