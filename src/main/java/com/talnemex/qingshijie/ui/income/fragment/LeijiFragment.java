@@ -181,7 +181,7 @@ public class LeijiFragment extends UserInfoBasedFragment implements LazyFragment
 			@Override public void onSucceed(int what, Response<String> response) {
 				// Responses that arrive after the activity starts finishing are dropped, so no
 				// views are touched.
-				if (getActivity().isFinishing()) {
+				if (getActivity() == null || getActivity().isFinishing()) {
 					return;
 				}
 				MLog.e("ddd getMobileBuyActiveByUser onSucceed=========== " + response.responseCode() + "  === " + response.get());
@@ -216,7 +216,7 @@ public class LeijiFragment extends UserInfoBasedFragment implements LazyFragment
 			}
 
 			@Override public void onFailed(int what, Response<String> response) {
-				if (getActivity().isFinishing()) {
+				if (getActivity() == null || getActivity().isFinishing()) {
 					return;
 				}
 				MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
@@ -243,7 +243,7 @@ public class LeijiFragment extends UserInfoBasedFragment implements LazyFragment
 		NoHttpUtil.getInstance(getActivity()).sendRequest(1, request, new HttpListener<String>() {
 
 			@Override public void onSucceed(int what, Response<String> response) {
-				if (getActivity().isFinishing()) {
+				if (getActivity() == null || getActivity().isFinishing()) {
 					return;
 				}
 				MLog.e("ddd reciveMobileBuyActive onSucceed=========== " + response.responseCode() + "  === " + response.get());
@@ -276,7 +276,7 @@ public class LeijiFragment extends UserInfoBasedFragment implements LazyFragment
 			}
 
 			@Override public void onFailed(int what, Response<String> response) {
-				if (getActivity().isFinishing()) {
+				if (getActivity() == null || getActivity().isFinishing()) {
 					return;
 				}
 				MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
