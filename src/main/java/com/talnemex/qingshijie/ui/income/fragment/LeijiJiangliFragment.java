@@ -218,7 +218,7 @@ public class LeijiJiangliFragment extends UserInfoBasedFragment implements LazyF
             @Override
             public void onSucceed(int what, Response<String> response) {
                 // Responses that arrive after the activity started finishing are dropped.
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd getMobileBuyActiveByUser onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     mSwipeToLoadLayout.setRefreshing(false);
                     // HTTP 200 only means the call went through; the JSON code gives the outcome.
@@ -284,7 +284,7 @@ public class LeijiJiangliFragment extends UserInfoBasedFragment implements LazyF
         NoHttpUtil.getInstance(getActivity()).sendRequest(222, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd reciveMobileBuyActive onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     // Stops the spinner first. On success it is switched back on, which reloads
                     // the list through the refresh listener.
