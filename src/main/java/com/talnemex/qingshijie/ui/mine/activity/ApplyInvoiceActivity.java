@@ -1,6 +1,7 @@
 package com.talnemex.qingshijie.ui.mine.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -110,6 +111,9 @@ public class ApplyInvoiceActivity extends UserInfoBasedActvity {
     // 1 个人,2 组织(企业)
     private int mType = 1;
 
+    // Text colour of an unselected invoice-type button, as set in the layout.
+    private ColorStateList mFpTextColor;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -141,6 +145,7 @@ public class ApplyInvoiceActivity extends UserInfoBasedActvity {
 
     private void initUI() {
         mPrice.setText("¥" + LecoUtil.formatDouble2decimals(money));
+        mFpTextColor = mFp1.getTextColors();
         // Starts the once-per-second checkInput poll. The poll, not text listeners, is what
         // enables or disables the submit button as the fields change.
         mHandler.sendEmptyMessage(111);
@@ -203,24 +208,31 @@ public class ApplyInvoiceActivity extends UserInfoBasedActvity {
         mType = type;
         switch (type) {
             case 0:
+                mFapiaoTitle.setHint("请输入发票抬头");
                 mView3.setVisibility(View.VISIBLE);
                 mFp1.setTextColor(getResources().getColor(R.color.theme_color));
                 mFp1.getDelegate().setBackgroundColor(getResources().getColor(R.color.theme_hint_color));
+                mFp2.setTextColor(mFpTextColor);
                 mFp2.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
+                mFp3.setTextColor(mFpTextColor);
                 mFp3.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 break;
             case 1:
                 mFapiaoTitle.setHint("个人");
                 mView3.setVisibility(View.GONE);
+                mFp1.setTextColor(mFpTextColor);
                 mFp1.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 mFp2.setTextColor(getResources().getColor(R.color.theme_color));
                 mFp2.getDelegate().setBackgroundColor(getResources().getColor(R.color.theme_hint_color));
+                mFp3.setTextColor(mFpTextColor);
                 mFp3.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 break;
             case 2:
                 mFapiaoTitle.setHint("请输入发票抬头");
                 mView3.setVisibility(View.VISIBLE);
+                mFp1.setTextColor(mFpTextColor);
                 mFp1.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
+                mFp2.setTextColor(mFpTextColor);
                 mFp2.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
                 mFp3.setTextColor(getResources().getColor(R.color.theme_color));
                 mFp3.getDelegate().setBackgroundColor(getResources().getColor(R.color.theme_hint_color));
