@@ -241,7 +241,8 @@ public class BindIndentityActivity extends UserInfoBasedActvity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                MLog.e("ddd updateUsers onFailed=========== " + response.responseCode());
+                ToastUtils.showShort("绑定失败，请检查网络后重试");
             }
         }, true);
     }
