@@ -225,6 +225,7 @@ public class ChangePhoneActivity extends UserInfoBasedActvity {
 
                             switch (result.getCode()) {
                                 case 200:
+                                    handler.removeMessages(2);
                                     handler.sendEmptyMessage(2);
                                     break;
                                 // On rejection the button becomes usable again and TIME is reset,
