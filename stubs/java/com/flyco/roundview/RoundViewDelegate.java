@@ -24,6 +24,10 @@ public class RoundViewDelegate {
         }
     }
 
+    public int getBackgroundColor() {
+        return mBackgroundColor;
+    }
+
     public void setBackgroundColor(int color) {
         mBackgroundColor = color;
         apply();

@@ -54,9 +54,11 @@ public class ExitVip1Activity extends UserInfoBasedActvity {
 
     private void initUI() {
         mNext.setEnabled(false);
+        final int normalColor = mNext.getDelegate().getBackgroundColor();
         mPassword.setOnPasswordChangeListener(s -> {
             if (s.length() != 6) {
                 mNext.setEnabled(false);
+                mNext.getDelegate().setBackgroundColor(normalColor);
             } else {
                 mNext.setEnabled(true);
                 mNext.getDelegate().setBackgroundColor(getResources().getColor(R.color.theme_hint_color));
