@@ -259,6 +259,8 @@ public class ForgetPayPwdActivity extends UserInfoBasedActvity {
                     switch (resultJson.getCode()){
                         case 200:
                             // Sent with no delay, so the first tick shows "60秒" at once.
+                            handler.removeMessages(2);
+                            TIME = 60;
                             handler.sendEmptyMessage(2);
                             break;
                         case -200:
