@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.jaeger.library.StatusBarUtil;
 import com.talnemex.qingshijie.APP;
@@ -172,7 +173,12 @@ public class HelpWithFeedbackActivity extends BaseNoHttpActivity {
                     mSwipeToLoadLayout.setRefreshing(false);
 
                     if (response.responseCode() == 200){
-                        ResultJson resultJson = GsonUtil.getGson().fromJson(response.get(),ResultJson.class);
+                        ResultJson resultJson;
+                        try {
+                            resultJson = GsonUtil.getGson().fromJson(response.get(),ResultJson.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         if (resultJson == null){
                             return;
                         }
