@@ -64,8 +64,8 @@ public class HistoryOrderActivity extends UserInfoBasedActvity {
     SwipeToLoadLayout mSwipeToLoadLayout;
     private HistoryAdapter mAdapter;
     /**
-     * PAGE is the page most recently requested. A refresh resets it to 1, and load-more increments
-     * it before sending the request.
+     * PAGE is the page most recently loaded. A refresh resets it to 1, and load-more requests the
+     * next page and advances it once that page arrives.
      */
     private int PAGE = 1;
     private int PAGESIZE = 10;
@@ -134,8 +134,7 @@ public class HistoryOrderActivity extends UserInfoBasedActvity {
             public void onLoadMore() {
                 if (mUserCache.isLogined()) {
                     MobileUserSession ms = mUserCache.getmUserSession();
-                    PAGE++;
-                    queryFxOrderPage(ms.getUser().getId(), ms.getToken(), PAGE);
+                    queryFxOrderPage(ms.getUser().getId(), ms.getToken(), PAGE + 1);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                     Intent mIntent = new Intent(getBaseContext(), LoginActivity.class);
@@ -234,6 +233,7 @@ public class HistoryOrderActivity extends UserInfoBasedActvity {
                                 // existing items.
                                 if (page == 1)
                                     mAdapter.clearItems();
+                                PAGE = page;
                                 initUI(infoList);
                                 break;
                             // -200 shows the server message and closes the screen, and -201 opens
