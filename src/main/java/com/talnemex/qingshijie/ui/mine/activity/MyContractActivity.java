@@ -185,7 +185,7 @@ public class MyContractActivity extends UserInfoBasedActvity {
                                 // a typed TUploadImage.
                                 TUploadImage user = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(result.getData()), TUploadImage.class);
                                 TUser user1 = mUserCache.getmUserSession().getUser();
-                                createUserContract(user1.getId(), user1.getUser_level(),"王小明","110101199001010000",hetongid,user.getPath());
+                                createUserContract(user1.getId(), user1.getUser_level(),user1.getName(),user1.getId_card(),hetongid,user.getPath());
                                 break;
                             // -200 and -300 show the server message and close the screen.
                             case -200:
