@@ -92,7 +92,7 @@ public class MySpokesmanActivity extends UserInfoBasedActvity {
 
     /**
      * Created only by initVipGrade, after the first successful, non-empty grade list response.
-     * goContract reads it without a null check.
+     * goContract does nothing while it is null.
      */
     private UpdateVipAdapter mVipAdapter;
     private IWXAPI mWxApi;
@@ -185,7 +185,7 @@ public class MySpokesmanActivity extends UserInfoBasedActvity {
             }
             // Levels 1 to 5 map to an icon and a label. Any other value leaves the previous icon
             // and text unchanged.
-            switch (user.getUser_level()) {
+            if (user.getUser_level() != null) switch (user.getUser_level()) {
                 case 1:
                     mLv.setImageResource(R.mipmap.huiyuan_1);
                     mLvText.setText("普通会员");
@@ -223,7 +223,7 @@ public class MySpokesmanActivity extends UserInfoBasedActvity {
     }
 
     void getVipGradeList() {
-        if (mUserCache.isLogined()) {
+        if (mUserCache.isLogined() && mUserCache.getmUserSession().getUser().getUser_level() != null) {
             // The user's current level is sent as vip_level, so the server decides which grades to
             // offer for that level.
             queryVipGradeList(mUserCache.getmUserSession().getUser().getUser_level());
@@ -257,6 +257,9 @@ public class MySpokesmanActivity extends UserInfoBasedActvity {
     // 去签协议
     @OnClick(R.id.go_contract)
     void goContract() {
+        if (mVipAdapter == null) {
+            return;
+        }
         Intent intent = new Intent(getBaseContext(), VipXieyiActivity.class);
         // Reads the adapter's current selection, so a grade list must have loaded first.
         intent.putExtra("id", "" + mVipAdapter.getItemData(mVipAdapter.getCurrentSelect()).getId());
