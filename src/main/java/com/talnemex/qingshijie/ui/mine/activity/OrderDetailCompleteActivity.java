@@ -154,6 +154,7 @@ public class OrderDetailCompleteActivity extends UserInfoBasedActvity {
      * earlier load are not kept.
      */
     private void initUI(){
+        if(mTOrderList == null) return;
         mAdapter = new OrderGoodsAdapter(getBaseContext());
         mAdapter.setDeal_type(mTOrderList.getDeal_type());
         // Order status 5 gives adapter status 0; any other status, including null, gives 1.
@@ -177,7 +178,7 @@ public class OrderDetailCompleteActivity extends UserInfoBasedActvity {
                 // Type 1 is sent for a VIP order or an order with status 4, otherwise 0.
                 if(mTOrderList.getIs_vip_order() != null && mTOrderList.getIs_vip_order() == 1){
                     intent.putExtra("type", 1);
-                }else if(mTOrderList.getOd_status() == 4){
+                }else if(mTOrderList.getOd_status() != null && mTOrderList.getOd_status() == 4){
                     intent.putExtra("type", 1);
                 }else{
                     intent.putExtra("type", 0);
@@ -250,6 +251,7 @@ public class OrderDetailCompleteActivity extends UserInfoBasedActvity {
         // screen instead.
         if(LecoUtil.noDoubleClick()){
             if(mUserCache.isLogined()){
+                if(mTOrderList == null) return;
                 Intent intent = new Intent(getBaseContext(), ApplyInvoiceActivity.class);
 
                 // A single order id and number are passed in the ids and nos extras, with the
@@ -283,6 +285,7 @@ public class OrderDetailCompleteActivity extends UserInfoBasedActvity {
     void toHandle4(){
         if(LecoUtil.noDoubleClick()){
             if(mUserCache.isLogined()){
+                if(mTOrderList == null) return;
                 updateOrderAtMobile(mUserCache.getmUserSession().getToken(), mTOrderList.getId(), 3);
             }else{
                 Intent intent = new Intent(getBaseContext(), LoginActivity.class);
@@ -332,6 +335,7 @@ public class OrderDetailCompleteActivity extends UserInfoBasedActvity {
 
             @Override
             public void onFailed(int requestCode, Response<String> response) {
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
         }, true);
     }
