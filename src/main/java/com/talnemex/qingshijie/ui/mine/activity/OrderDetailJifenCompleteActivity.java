@@ -166,7 +166,7 @@ public class OrderDetailJifenCompleteActivity extends UserInfoBasedActvity {
                     // 1; everything else uses type 0.
                     if(mTOrderList.getIs_vip_order()!=null &&mTOrderList.getIs_vip_order()==1){
                         intent.putExtra("type",1);
-                    }else if(mTOrderList.getOd_status() ==4){
+                    }else if(mTOrderList.getOd_status() != null && mTOrderList.getOd_status() ==4){
                         intent.putExtra("type",1);
                     }else{
                         intent.putExtra("type",0);
@@ -212,6 +212,9 @@ public class OrderDetailJifenCompleteActivity extends UserInfoBasedActvity {
     void toHandle4(){
         if (LecoUtil.noDoubleClick()) {
             if(mUserCache.isLogined()){
+                if (mTOrderList == null) {
+                    return;
+                }
                 // Status 3 is the value updateOrderAtMobile reports as "received".
                 updateOrderAtMobile(mUserCache.getmUserSession().getToken(), mTOrderList.getId(), 3);
             }else{
