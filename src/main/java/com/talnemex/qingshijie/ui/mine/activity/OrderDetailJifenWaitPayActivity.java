@@ -259,6 +259,9 @@ public class OrderDetailJifenWaitPayActivity extends UserInfoBasedActvity {
 
     @OnClick(R.id.handle_1)
     void toHandle1() {
+        if (mTOrderList == null) {
+            return;
+        }
         if (LecoUtil.noDoubleClick()) {
             if (mUserCache.isLogined()) {
                 updateOrderAtMobile(mUserCache.getmUserSession().getToken(), mTOrderList.getId(), 1);
@@ -270,6 +273,9 @@ public class OrderDetailJifenWaitPayActivity extends UserInfoBasedActvity {
 
     @OnClick(R.id.handle_2)
     void toHandle2() {
+        if (mTOrderList == null) {
+            return;
+        }
         if (LecoUtil.noDoubleClick()) {
             showPay();
         }
