@@ -145,7 +145,7 @@ public class OrderDetailJifenWaitReceiveActivity extends UserInfoBasedActvity {
                     if (mTOrderList.getIs_vip_order() != null && mTOrderList.getIs_vip_order() == 1) {
                         intent.putExtra("type", 1);
                     } else {
-                        if (mTOrderList.getOd_status() == 4) {
+                        if (mTOrderList.getOd_status() != null && mTOrderList.getOd_status() == 4) {
                             intent.putExtra("type", 1);
                         } else {
                             intent.putExtra("type", 0);
@@ -210,7 +210,7 @@ public class OrderDetailJifenWaitReceiveActivity extends UserInfoBasedActvity {
 
     @OnClick(R.id.handle_2)
     void toHandle2() {
-        if (!LecoUtil.noDoubleClick()) {
+        if (!LecoUtil.noDoubleClick() || mTOrderList == null) {
             return;
         }
         if (mUserCache.isLogined()) {
