@@ -142,6 +142,8 @@ public class OrderDetailWaitPayActivity extends UserInfoBasedActvity {
         setContentView(R.layout.order_detail_waitpay_layout);
         ButterKnife.bind(this);
         APP.getInstance().addActivity(this);
+        initToolBar();
+        initRecyclerView();
         Intent intent = getIntent();
         if(intent != null) {
             if(intent.hasExtra("data")) {
@@ -154,9 +156,6 @@ public class OrderDetailWaitPayActivity extends UserInfoBasedActvity {
                 queryOrderDetail(mUserCache.getmUserSession().getToken(),mOrderId);
             }
         }
-
-        initToolBar();
-        initRecyclerView();
 
         EventBus.getDefault().register(this);
 
@@ -234,7 +233,7 @@ public class OrderDetailWaitPayActivity extends UserInfoBasedActvity {
 
             mPayPrice.setText("¥" + LecoUtil.formatDouble2decimals(mTOrderList.getPrice()));
             mTotalPrice.setText("¥" + LecoUtil.formatDouble2decimals(mTOrderList.getProduct_fee()));
-            if(mTOrderList.getDeal_type() == 1) {
+            if(mTOrderList.getDeal_type() != null && mTOrderList.getDeal_type() == 1) {
                 mTotalPrice.setVisibility(View.GONE);
                 mPayPrice.setVisibility(View.GONE);
                 mTotalJifen.setVisibility(View.VISIBLE);
@@ -253,6 +252,9 @@ public class OrderDetailWaitPayActivity extends UserInfoBasedActvity {
     @OnClick(R.id.handle_1)
     void toHandle1 () {
         if(!LecoUtil.noDoubleClick()) {
+            return;
+        }
+        if(mTOrderList == null) {
             return;
         }
         if(mUserCache.isLogined()) {
@@ -451,6 +453,10 @@ public class OrderDetailWaitPayActivity extends UserInfoBasedActvity {
         ButterKnife.findById(myDialog, R.id.submit).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if(TextUtils.isEmpty(mPayWay)) {
+                    ToastUtils.showShort("请选择支付方式");
+                    return;
+                }
                 myDialog.dismiss();
                 MobileUserSession mobileUserSession = mUserCache.getmUserSession();
                 if(mPayWay.equals("balance") || mPayWay.equals("jifen")) {
@@ -495,7 +501,7 @@ public class OrderDetailWaitPayActivity extends UserInfoBasedActvity {
         TextView jifen = (TextView) view.findViewById(R.id.goods_jifen);
         MNPasswordEditText mPwd = (MNPasswordEditText)view. findViewById(R.id.pwd_et);
         price.setText("¥" + LecoUtil.formatDouble2decimals(mTOrderList.getPrice()));
-        jifen.setText(""+mTOrderList.getProduct_integral());
+        jifen.setText(""+mTOrderList.getIntegral());
         if(mPayWay.equals("jifen")) {
             jifen.setVisibility(View.VISIBLE);
             price.setVisibility(View.GONE);
