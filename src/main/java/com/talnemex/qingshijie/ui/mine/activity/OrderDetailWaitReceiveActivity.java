@@ -232,7 +232,9 @@ public class OrderDetailWaitReceiveActivity extends UserInfoBasedActvity {
         if(LecoUtil.noDoubleClick()){
             if(mUserCache.isLogined()){
                 // Status 3 confirms receipt of the goods; the success toast for 3 reads "已收货".
-                updateOrderAtMobile(mUserCache.getmUserSession().getToken(), mTOrderList.getId(), 3);
+                if(mTOrderList != null){
+                    updateOrderAtMobile(mUserCache.getmUserSession().getToken(), mTOrderList.getId(), 3);
+                }
             }else {
                 startActivity(new Intent(getBaseContext(), LoginActivity.class));
             }
