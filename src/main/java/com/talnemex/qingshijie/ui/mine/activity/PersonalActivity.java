@@ -126,9 +126,9 @@ public class PersonalActivity extends UserInfoBasedActvity {
                             .centerCrop()
                             .placeholder(R.mipmap.touxiang)
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
-                    // Paths starting with "http:" are used as full URLs. Anything else is appended
-                    // to SERVER_IMG_URL, so "a/b.jpg" becomes SERVER_IMG_URL + "a/b.jpg".
-                    if (path.startsWith("http:")) {
+                    // Paths starting with "http:" or "https:" are used as full URLs. Anything else
+                    // is appended to SERVER_IMG_URL, so "a/b.jpg" becomes SERVER_IMG_URL + "a/b.jpg".
+                    if (path.startsWith("http:") || path.startsWith("https:")) {
                         Glide.with(this)
                                 .load(path)
                                 .apply(mOptions)
@@ -356,6 +356,11 @@ public class PersonalActivity extends UserInfoBasedActvity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                if (!isFinishing()) {
+                    ToastUtils.showShort("修改失败");
+                    mHeadImg.setImageResource(R.mipmap.touxiang);
+                    initUI();
+                }
             }
         }, false);
     }
