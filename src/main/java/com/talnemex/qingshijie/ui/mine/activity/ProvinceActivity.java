@@ -51,10 +51,16 @@ public class ProvinceActivity extends BaseNoHttpActivity {
     RecyclerView mRecyclerView;
     private AreaAdapter mAdapter;
     private TArea mProvince;
+    private String mProvinceName;
+    private String mProvinceId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mProvinceName = savedInstanceState.getString("province_name");
+            mProvinceId = savedInstanceState.getString("province_id");
+        }
         setContentView(R.layout.recyclerview_layout);
         ButterKnife.bind(this);
         APP.getInstance().addActivityStep(this);
@@ -113,6 +119,8 @@ public class ProvinceActivity extends BaseNoHttpActivity {
         mAdapter.setItemClickListener((itemView, position) -> {
             // Kept so the result handler can add the province name and id.
             mProvince = mAdapter.getItemData(position);
+            mProvinceName = mProvince.getName();
+            mProvinceId = mProvince.getId() + "";
             Intent it = new Intent(getBaseContext(), CityActivity.class);
             // The id is passed as a string.
             it.putExtra("id", mAdapter.getItemData(position).getId() + "");
@@ -126,14 +134,21 @@ public class ProvinceActivity extends BaseNoHttpActivity {
     private int CHOOSE_AREA = 1023;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("province_name", mProvinceName);
+        outState.putString("province_id", mProvinceId);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == CHOOSE_AREA) {
             Intent it = new Intent();
             // The area text is the province name followed by the string CityActivity returned. For
             // example, "P" + "CD" gives "PCD".
-            it.putExtra("area", mProvince.getName() + data.getStringExtra("area"));
-            it.putExtra("province_id", mProvince.getId() + "");
+            it.putExtra("area", mProvinceName + data.getStringExtra("area"));
+            it.putExtra("province_id", mProvinceId);
             it.putExtra("city_id", data.getStringExtra("city_id"));
             it.putExtra("district_id", data.getStringExtra("district_id"));
             setResult(RESULT_OK, it);
