@@ -290,6 +290,12 @@ public class ShouhouActivity extends UserInfoBasedActvity {
      * @param token
      * @param page
      */
+    private void restorePage(int page) {
+        if (page > 1 && PAGE == page) {
+            PAGE--;
+        }
+    }
+
     private void queryAfterServiceListPage(int user_id, String token,  int page) {
 
         Request<String> request = NoHttp.createStringRequest(UrlConstant.SERVER_BASE_URL + "mobile/api/user/access/queryAfterServiceListPage.htm", RequestMethod.POST);
@@ -335,16 +341,22 @@ public class ShouhouActivity extends UserInfoBasedActvity {
                             Intent intent = new Intent(getBaseContext(), LoginActivity.class);
                             startActivity(intent);
                         }
+                        default:
+                            restorePage(page);
                     }
+                } else {
+                    restorePage(page);
                 }
             }
 
-            // A failed request only stops the spinners, and rows already shown are kept.
+            // A failed request stops the spinners and steps the page back, and rows already
+            // shown are kept.
             @Override
             public void onFailed(int what, Response<String> response) {
 
                 mSwipeToLoadLayout.setRefreshing(false);
                 mSwipeToLoadLayout.setLoadingMore(false);
+                restorePage(page);
 
             }
         }, false);
