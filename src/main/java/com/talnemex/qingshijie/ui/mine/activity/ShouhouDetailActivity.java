@@ -214,7 +214,7 @@ public class ShouhouDetailActivity extends UserInfoBasedActvity{
                 mStatus3.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                mSubmit.setVisibility(View.GONE);
+                mSubmit.setVisibility(View.VISIBLE);
                 mStatus4.setVisibility(View.VISIBLE);
                 break;
         }
