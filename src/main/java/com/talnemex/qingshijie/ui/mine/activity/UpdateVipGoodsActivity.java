@@ -325,7 +325,7 @@ public class UpdateVipGoodsActivity extends UserInfoBasedActvity
                                             VipGoodsMobileVo mobileVo = GsonUtil.getGson().fromJson(gson.
                                                     toJson(resultJson.getData()), VipGoodsMobileVo.class);
 
-                                            MLog.e("ddd querVipUpgradeGoods   mobileVo " + mobileVo + ", "+ mobileVo.getProductVoList().size());
+                                            MLog.e("ddd querVipUpgradeGoods   mobileVo " + mobileVo + ", "+ (mobileVo != null && mobileVo.getProductVoList() != null ? mobileVo.getProductVoList().size() : 0));
 
                                             initUI(mobileVo);
                                             break;
