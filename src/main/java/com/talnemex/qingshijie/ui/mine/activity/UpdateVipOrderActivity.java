@@ -361,7 +361,9 @@ public class UpdateVipOrderActivity extends UserInfoBasedActvity {
     void toPay() {
         if (LecoUtil.noDoubleClick()) {
             if (mUserCache.isLogined()) {
-                if (mPayWay.equals("balance")) {
+                if (mPayWay == null) {
+                    return;
+                } else if (mPayWay.equals("balance")) {
                     if (TextUtils.isEmpty(mUserCache.getmUserSession().getUser().getPayPwd())) {
                         ToastUtils.showShort("请设置支付密码");
                         Intent intent = new Intent(getBaseContext(), ForgetPayPwdActivity.class);
@@ -502,7 +504,9 @@ public class UpdateVipOrderActivity extends UserInfoBasedActvity {
                     if (resultJson != null) {
                         switch (resultJson.getCode()) {
                             case 200:
-                                if (resultJson.getData().toString().contains(".")) {
+                                if (resultJson.getData() instanceof Number) {
+                                    orderId = ((Number) resultJson.getData()).intValue();
+                                } else if (resultJson.getData().toString().contains(".")) {
                                     orderId = Integer.valueOf(resultJson.getData().toString().substring(0, resultJson.getData().toString().indexOf(".")));
                                 } else {
                                     orderId = Integer.valueOf(resultJson.getData().toString());
