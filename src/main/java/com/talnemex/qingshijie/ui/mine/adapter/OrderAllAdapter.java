@@ -499,16 +499,17 @@ public class OrderAllAdapter extends BaseRecyclerAdapter<SubmitOrderVo> {
             });
             mRecyclerView.setAdapter(adapter);
             mCount.setText("共" + submitOrderVo.getOrderDetails().size() + "件商品");
+            mApplyInvoice.setVisibility(View.VISIBLE);
             if(submitOrderVo.getDeal_type()!=null){
                 if(submitOrderVo.getDeal_type()==1){//纯积分
-                    // The invoice button is hidden whenever deal_type is set. With deal_type null,
-                    // its visibility is not changed here.
+                    // The invoice button is hidden only for points-only orders. For any other
+                    // deal_type, including null, it is shown.
                     mApplyInvoice.setVisibility(View.GONE);
                     mJifen.setText(""+submitOrderVo.getIntegral());
                     mJifen.setVisibility(View.VISIBLE);
                     mPrice.setVisibility(View.GONE);
                 }else{//混合或者纯现金
-                    mApplyInvoice.setVisibility(View.GONE);
+                    mApplyInvoice.setVisibility(View.VISIBLE);
                     mPrice.setText("¥" + LecoUtil.formatDouble2decimals(submitOrderVo.getPrice()));
                     mJifen.setVisibility(View.GONE);
                     mPrice.setVisibility(View.VISIBLE);
