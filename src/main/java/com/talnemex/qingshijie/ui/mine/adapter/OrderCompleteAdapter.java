@@ -164,6 +164,7 @@ public class OrderCompleteAdapter extends BaseMultiSelectAdapter<SubmitOrderVo> 
                     mJifen.setText(temail.getProduct_integral() + "");
                     mJifen.setVisibility(View.VISIBLE);
                     mPrice.setVisibility(View.GONE);
+                    mYunfei.setText("");
                 } else {
                     mApplyInvoice.setVisibility(View.VISIBLE);
                     mPrice.setText("¥" + LecoUtil.formatDouble2decimals(temail.getPrice()));
@@ -178,6 +179,7 @@ public class OrderCompleteAdapter extends BaseMultiSelectAdapter<SubmitOrderVo> 
                     }
                 }
             } else {
+                mApplyInvoice.setVisibility(View.VISIBLE);
                 mJifen.setVisibility(View.VISIBLE);
                 mPrice.setVisibility(View.VISIBLE);
                 mJifen.setText(temail.getProduct_integral() + "");
