@@ -127,7 +127,8 @@ public class OrderGoodsAdapter extends BaseRecyclerAdapter<ShopCarVo> {
             }
 
             // Only the first spec entry is read. Item1 and item2 are joined with two spaces, e.g.
-            // "Red" and "XL" give "Red  XL". If item1 is empty, mGuige is not set.
+            // "Red" and "XL" give "Red  XL". If item1 is empty, mGuige stays blank.
+            mGuige.setText("");
             if (vo.getPro_specs() != null && vo.getPro_specs().size() > 0) {
                 if (!TextUtils.isEmpty(vo.getPro_specs().get(0).getSpec_item1())
                         && !TextUtils.isEmpty(vo.getPro_specs().get(0).getSpec_item2())) {
