@@ -136,6 +136,7 @@ public class OrderWaitPayAdapter extends BaseRecyclerAdapter<SubmitOrderVo> {
                     mPrice.setVisibility(View.GONE);
                     mTotalJifen.setVisibility(View.VISIBLE);
                     mTotalJifen.setText("" + data.getProduct_integral());
+                    mYunfei.setText("");
                 } else {
                     mTotalJifen.setVisibility(View.GONE);
                     mPrice.setVisibility(View.VISIBLE);
