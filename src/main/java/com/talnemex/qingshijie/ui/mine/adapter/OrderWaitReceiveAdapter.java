@@ -136,6 +136,7 @@ public class OrderWaitReceiveAdapter extends BaseRecyclerAdapter<SubmitOrderVo> 
                     mJifen.setText("" + data.getProduct_integral());
                     mJifen.setVisibility(View.VISIBLE);
                     mPrice.setVisibility(View.GONE);
+                    mYunfei.setText("");
                 } else {
                     mJifen.setVisibility(View.GONE);
                     mPrice.setVisibility(View.VISIBLE);
