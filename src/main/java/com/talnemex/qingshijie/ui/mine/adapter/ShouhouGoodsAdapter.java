@@ -97,9 +97,11 @@ public class ShouhouGoodsAdapter extends BaseRecyclerAdapter<ShopCarVo> {
                     .apply(options)
                     .into(mGoodsImg);
             // Only the first spec's spec_item1 is shown. With a null or empty spec list, the spec
-            // text is left as it was.
+            // text is cleared.
             if (item.getPro_specs() != null && item.getPro_specs().size()>0) {
                 mGuige.setText(item.getPro_specs().get(0).getSpec_item1());
+            } else {
+                mGuige.setText("");
             }
             // The unit price is prefixed with ¥ after LecoUtil formatting. The count shows as x
             // followed by product_num, e.g. x3.
