@@ -71,15 +71,21 @@ public class UpVipGoodsAdapter extends BaseRecyclerAdapter<ProductVo> {
             if (pdt.getIs_integral() != null && pdt.getIs_integral() == 1) {
                 //积分商品
                 mName.setText("积分");
+                Glide.with(mContext).clear(mGoodsImg);
                 mGoodsImg.setImageResource(R.mipmap.jianglijifen);
                 mJifen.setVisibility(View.VISIBLE);
                 mJifen.setText(pdt.getIntegral() + "");
+                mHuodong.setText("");
+                mPrice.setText("");
+                mCount.setText("");
             } else {
                 mJifen.setVisibility(View.GONE);
                 // The spec line is written only for a non-empty standard name. Otherwise mHuodong
-                // keeps whatever text it already had.
+                // is cleared.
                 if (!TextUtils.isEmpty(pdt.getStandardName())) {
                     mHuodong.setText("规格：" + pdt.getStandardName());
+                } else {
+                    mHuodong.setText("");
                 }
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
