@@ -73,8 +73,9 @@ public class YhAdapter extends BaseRecyclerAdapter<TOrderYhdetail> {
 
             // payType 0 shows only yh_type 1 rows, as a minus and the truncated whole amount. For
             // example, 12.8 gives "-12". Any other payType shows only yh_type 0 rows, as -￥ plus
-            // two decimals. A row matching neither leaves both texts as the layout or a recycled
-            // holder had them.
+            // two decimals. A row matching neither shows both texts empty.
+            mPrice.setText("");
+            mTextView.setText("");
             if (payType == 0) {
                 if (bean.getYh_type() == 1) {
                     // intValue truncates toward zero and throws if the amount is null.
