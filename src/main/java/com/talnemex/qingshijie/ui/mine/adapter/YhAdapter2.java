@@ -73,7 +73,9 @@ public class YhAdapter2 extends BaseRecyclerAdapter<TOrderYhdetail> {
 
             // payType 0 shows only yh_type 1 rows, as a minus and the truncated whole amount. For
             // example, 12.8 gives "-12". Any other payType shows only yh_type 0 rows, as -￥ plus
-            // two decimals. A row matching neither keeps its earlier texts.
+            // two decimals. A row matching neither shows empty texts.
+            mPrice.setText("");
+            mTextView.setText("");
             if (payType == 0) {
                 if (bean.getYh_type() == 1) {
                     // intValue throws if the amount is null.
