@@ -214,7 +214,7 @@ public class OrderAllFragment extends UserInfoBasedFragment implements LazyFragm
                     updateOrderAtMobile(mUserCache.getmUserSession().getToken(), submitOrderVo.getId(), 1);
                 }else if(type.equals("去付款")){
                     // Paying does not start here; it opens the matching wait-pay detail screen.
-                    if(submitOrderVo.getDeal_type()==1){
+                    if(submitOrderVo.getDeal_type()!=null&&submitOrderVo.getDeal_type()==1){
                         Intent intent = new Intent(getActivity(), OrderDetailJifenWaitPayActivity.class);
                         intent.putExtra("id", submitOrderVo.getId() + "");
                         startActivity(intent);
@@ -323,9 +323,9 @@ public class OrderAllFragment extends UserInfoBasedFragment implements LazyFragm
         NoHttpUtil.getInstance(getActivity()).sendRequest(0, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                // A reply that arrives after the activity starts finishing is dropped, so no views
-                // are touched.
-                if (getActivity().isFinishing()) {
+                // A reply that arrives after the fragment is detached or the activity starts
+                // finishing is dropped, so no views are touched.
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 // Both indicators are stopped because either a refresh or a load more may have
@@ -375,7 +375,10 @@ public class OrderAllFragment extends UserInfoBasedFragment implements LazyFragm
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (getActivity().isFinishing()) {
+                if (page > 1 && PAGE == page) {
+                    PAGE--;
+                }
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 mSwipeToLoadLayout.setRefreshing(false);
