@@ -84,8 +84,8 @@ public class OrderCompleteFragment extends UserInfoBasedFragment implements Lazy
     private String nos;
     private double money;
     /**
-     * 1-based page number. It is reset to 1 on refresh and on reload events, and raised by
-     * load-more.
+     * 1-based page number. It is reset to 1 on refresh and on reload events, and raised when a
+     * load-more page returns rows.
      */
     private int PAGE = 1;
     /**
@@ -273,9 +273,8 @@ public class OrderCompleteFragment extends UserInfoBasedFragment implements Lazy
         mSwipeToLoadLayout.setOnLoadMoreListener(() -> {
             if (mUserCache.isLogined()) {
                 MobileUserSession mMobileUserSession = mUserCache.getmUserSession();
-                // The page number is advanced before the request is sent.
-                PAGE++;
-                queryOrderListMobilePage(mMobileUserSession.getUser().getId(), mMobileUserSession.getToken(), 5, PAGE);
+                // The next page is requested; the page number advances only when it returns rows.
+                queryOrderListMobilePage(mMobileUserSession.getUser().getId(), mMobileUserSession.getToken(), 5, PAGE + 1);
             } else {
                 mSwipeToLoadLayout.setLoadingMore(false);
             }
@@ -391,6 +390,9 @@ public class OrderCompleteFragment extends UserInfoBasedFragment implements Lazy
                                             }
 
                                             initUI(mList);
+                                            if (mList != null && !mList.isEmpty()) {
+                                                PAGE = page;
+                                            }
                                         }
 
                                     } catch (JSONException mE) {
@@ -478,7 +480,7 @@ public class OrderCompleteFragment extends UserInfoBasedFragment implements Lazy
             @Override
             public void onSucceed(int what, Response<String> response) {
                 MLog.e("ddd delelteOrderBatchMobile onSucceed=========== " + response.responseCode() + "  === " + response.get());
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     if (response.responseCode() == 200) {
 
                         ResultJson mResultJson = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
