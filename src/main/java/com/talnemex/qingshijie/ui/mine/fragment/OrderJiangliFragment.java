@@ -128,7 +128,7 @@ public class OrderJiangliFragment extends UserInfoBasedFragment implements LazyF
         NoHttpUtil.getInstance(getActivity()).sendRequest(0, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     MLog.e("ddd getUserMessage onSucceed===========" + " " + response.responseCode() + "  === " + response.get());
                     if (response.responseCode() == 200) {
