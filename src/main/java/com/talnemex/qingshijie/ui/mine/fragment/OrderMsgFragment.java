@@ -127,7 +127,7 @@ public class OrderMsgFragment extends UserInfoBasedFragment implements LazyFragm
         NoHttpUtil.getInstance(getActivity()).sendRequest(0, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     MLog.e("ddd getUserMessage onSucceed===========" + " " + response.responseCode() + "  === " + response.get());
                     if (response.responseCode() == 200) {
@@ -158,7 +158,7 @@ public class OrderMsgFragment extends UserInfoBasedFragment implements LazyFragm
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                 }
             }
@@ -181,7 +181,7 @@ public class OrderMsgFragment extends UserInfoBasedFragment implements LazyFragm
             NoHttpUtil.getInstance(getActivity()).sendRequest(0, request, new HttpListener<String>() {
                 @Override
                 public void onSucceed(int what, Response<String> response) {
-                    if (!getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         mSwipeToLoadLayout.setRefreshing(false);
                         MLog.e("ddd deleteUserMessage onSucceed===========" + " " + response.responseCode() + "  === " + response.get());
                         if (response.responseCode() == 200) {
@@ -201,7 +201,7 @@ public class OrderMsgFragment extends UserInfoBasedFragment implements LazyFragm
 
                 @Override
                 public void onFailed(int what, Response<String> response) {
-                    if (!getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         mSwipeToLoadLayout.setRefreshing(false);
                     }
                 }
