@@ -241,7 +241,7 @@ public class OrderWaitPayFragment extends UserInfoBasedFragment implements LazyF
             public void onSucceed(int what, Response<String> response) {
                 // Once the host activity is finishing, the response is dropped and no views are
                 // touched.
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     // Both indicators are cleared because this one callback serves refresh and
                     // load-more alike.
                     mSwipeToLoadLayout.setRefreshing(false);
@@ -249,6 +249,9 @@ public class OrderWaitPayFragment extends UserInfoBasedFragment implements LazyF
                     MLog.e("ddd queryOrderListMobilePage onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     if (response.responseCode() == 200) {
                         ResultJson resultJson = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
+                        if (resultJson == null || resultJson.getCode() != 200) {
+                            rollbackPage(page);
+                        }
                         if (resultJson != null) {
                             switch (resultJson.getCode()) {
                                 case 200:
@@ -282,18 +285,27 @@ public class OrderWaitPayFragment extends UserInfoBasedFragment implements LazyF
                                 }
                             }
                         }
+                    } else {
+                        rollbackPage(page);
                     }
                 }
             }
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                rollbackPage(page);
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
             }
         }, false);
+    }
+
+    private void rollbackPage(int page) {
+        if (page > 1 && PAGE == page) {
+            PAGE--;
+        }
     }
 
     /**
