@@ -241,9 +241,9 @@ public class OrderWaitReceiveFragment extends UserInfoBasedFragment implements L
         NoHttpUtil.getInstance(getActivity()).sendRequest(0,request,new HttpListener<String>(){
             @Override
             public void onSucceed(int what, Response<String> response) {
-                // UI work is skipped once the activity is finishing. Both indicators are stopped
-                // whatever the outcome.
-                if (!getActivity().isFinishing()) {
+                // UI work is skipped once detached or the activity is finishing. Both indicators are
+                // stopped whatever the outcome.
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     mSwipeToLoadLayout.setLoadingMore(false);
                     MLog.e("ddd queryOrderListMobilePage onSucceed=========== " + response.responseCode() + "  === " + response.get());
@@ -288,8 +288,11 @@ public class OrderWaitReceiveFragment extends UserInfoBasedFragment implements L
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                // A failure only stops the indicators; items already shown remain.
-                if (!getActivity().isFinishing()) {
+                // A failure stops the indicators and steps a failed load-more back; items already shown remain.
+                if (page > 1 && PAGE == page) {
+                    PAGE--;
+                }
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
