@@ -149,7 +149,7 @@ public class SysMsgFragment extends UserInfoBasedFragment implements LazyFragmen
             public void onSucceed(int what, Response<String> response) {
                 // The response can arrive while the activity is closing. In that case it is
                 // dropped and no views are touched.
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     MLog.e("ddd getUserMessage onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     // Only HTTP 200 is parsed. Any other status stops the spinner and leaves the
@@ -211,7 +211,7 @@ public class SysMsgFragment extends UserInfoBasedFragment implements LazyFragmen
             return;
         }
         MobileUserSession user = userCache.getUserSession();
-        Request<String> request = NoHttp.createStringRequest(UrlConstant.SERVER_BASE_URL + "/mobile/api/user/access/deleteUserMessage.htm", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest(UrlConstant.SERVER_BASE_URL + "mobile/api/user/access/deleteUserMessage.htm", RequestMethod.POST);
         request.add("user_id", user.getUser().getId().intValue());
         request.add("client_type", "android");
         request.add("token", user.getToken());
