@@ -112,10 +112,13 @@ public class YouhuiquanGetFragment extends UserInfoBasedFragment implements Lazy
         mSwipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A session is required: getmUserSession() is used here without a login check,
-                // unlike the claim and redeem paths.
-                MobileUserSession ms = mUserCache.getmUserSession();
-                getCanReciveYhqByUser(ms.getUser().getId(), ms.getToken());
+                // A session is required, so a logged-out user only has the spinner stopped.
+                if (mUserCache.isLogined()) {
+                    MobileUserSession ms = mUserCache.getmUserSession();
+                    getCanReciveYhqByUser(ms.getUser().getId(), ms.getToken());
+                } else {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                }
             }
         });
 
@@ -195,7 +198,7 @@ public class YouhuiquanGetFragment extends UserInfoBasedFragment implements Lazy
         NoHttpUtil.getInstance(getActivity()).sendRequest(0, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     MLog.e("ddd getCanReciveYhqByUser onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     if (response.responseCode() == 200) {
