@@ -198,7 +198,7 @@ public class YouhuiquanUseFragment extends UserInfoBasedFragment implements Lazy
             @Override
             public void onSucceed(int what, Response<String> response) {
                 // View updates only happen while the activity is not finishing.
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     // The spinner is cleared before parsing, so it also stops on non-200 replies
                     // and unknown result codes.
                     mSwipeToLoadLayout.setRefreshing(false);
@@ -250,7 +250,7 @@ public class YouhuiquanUseFragment extends UserInfoBasedFragment implements Lazy
         NoHttpUtil.getInstance(getActivity()).sendRequest(1, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     if (response.responseCode() == 200) {
                         ResultJson resultJson = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
                         if (resultJson != null) {
