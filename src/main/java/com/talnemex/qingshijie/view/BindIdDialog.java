@@ -149,8 +149,7 @@ public class BindIdDialog extends BaseDialog<BindIdDialog> {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 MLog.e("ddd updateUsers onSucceed=========== " + response.responseCode() + "  === " + response.get());
-                // Only HTTP 200 bodies are parsed. Other statuses and onFailed give the user no
-                // message.
+                // Only HTTP 200 bodies are parsed. Other statuses give the user no message.
                 if (response.responseCode() == 200) {
                     ResultJson resultJson = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
                     // 200 means the binding succeeded. -200 and -300 show the server's message,
@@ -177,7 +176,7 @@ public class BindIdDialog extends BaseDialog<BindIdDialog> {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                ToastUtils.showShort("网络异常，绑定失败，请稍后重试");
             }
         }, true);
     }
