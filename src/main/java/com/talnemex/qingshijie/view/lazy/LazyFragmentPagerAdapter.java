@@ -78,7 +78,7 @@ public abstract class LazyFragmentPagerAdapter extends PagerAdapter {
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // 第一次显示时加入
-        if (mLazyItems.get(position) == fragment) {
+        if (fragment != null && mLazyItems.get(position) == fragment) {
             mLazyItems.remove(position);
             transaction().add(container.getId(), fragment, makeFragmentName(container.getId(), position));
         }
