@@ -109,12 +109,14 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("授权失败");
                     }
                 }
             }
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                ToastUtils.showShort("授权失败");
 
             }
         }, false);
