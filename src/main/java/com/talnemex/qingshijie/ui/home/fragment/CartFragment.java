@@ -540,7 +540,7 @@ public class CartFragment extends UserInfoBasedFragment implements LazyFragmentP
             public void onSucceed(int what, Response<String> response) {
                 // Results are dropped once the activity is finishing. Otherwise the spinner stops
                 // before parsing, so it ends even on non-200 responses.
-                if(!getActivity().isFinishing()) {
+                if(getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd queryShopCar onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     mSwipeToLoadLayout.setRefreshing(false);
                     if (response.responseCode() == 200) {
@@ -577,7 +577,7 @@ public class CartFragment extends UserInfoBasedFragment implements LazyFragmentP
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if(!getActivity().isFinishing()) {
+                if(getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                 }
             }

@@ -300,7 +300,7 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
         NoHttpUtil.getInstance(getActivity()).sendRequest(0, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     // Refreshing stops on any parsed or unparsed reply, not only on success.
                     mSwipeToLoadLayout.setRefreshing(false);
                     MLog.e("ddd getCategroy onSucceed=========== " + response.responseCode() + "  === " + response.get());
@@ -330,7 +330,7 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
                 }
@@ -350,7 +350,7 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
         NoHttpUtil.getInstance(getActivity()).sendRequest(1, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd getProductByCategoryLv2 onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     mSwipeToLoadLayout.setRefreshing(false);
                     // A non-200 HTTP status is ignored apart from stopping the refresh.
@@ -372,7 +372,7 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
             @Override
             public void onFailed(int what, Response<String> response) {
                 MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                 }
             }
@@ -396,7 +396,7 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
             @Override
             public void onSucceed(int what, Response<String> response) {
                 MLog.e("ddd getProductByCategory onSucceed=========== " + response.responseCode() + "  === " + response.get());
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     if (response.responseCode() == 200) {
                         ResultJson resultJson = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
@@ -417,7 +417,7 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                 }
                 MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());

@@ -190,7 +190,7 @@ public class DiscoverFragment extends BaseNoHttpFragment implements LazyFragment
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                 }
             }

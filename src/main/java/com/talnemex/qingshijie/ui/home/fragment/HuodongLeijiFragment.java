@@ -201,7 +201,7 @@ public class HuodongLeijiFragment extends UserInfoBasedFragment implements LazyF
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
                     // On failure only the spinner stops. The rows already shown stay.
                     mSwipeToLoadLayout.setRefreshing(false);

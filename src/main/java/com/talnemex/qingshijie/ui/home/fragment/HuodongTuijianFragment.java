@@ -250,7 +250,7 @@ public class HuodongTuijianFragment extends UserInfoBasedFragment implements Laz
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
                     mSwipeToLoadLayout.setRefreshing(false);
                 }

@@ -174,7 +174,7 @@ public class UpVipHuodongFm extends UserInfoBasedFragment implements LazyFragmen
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if(!getActivity().isFinishing()) {
+                if(getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
                     mSwipeToLoadLayout.setRefreshing(false);
                     // Any failure stops the spinner and shows the empty image.

@@ -258,7 +258,7 @@ public class LeijiJiangliFragment extends UserInfoBasedFragment implements LazyF
             }
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
                     mSwipeToLoadLayout.setRefreshing(false);
                 }
@@ -320,7 +320,7 @@ public class LeijiJiangliFragment extends UserInfoBasedFragment implements LazyF
             }
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
                     mSwipeToLoadLayout.setRefreshing(false);
                 }

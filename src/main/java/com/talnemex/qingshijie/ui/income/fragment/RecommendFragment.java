@@ -204,7 +204,7 @@ public class RecommendFragment extends UserInfoBasedFragment implements LazyFrag
         NoHttpUtil.getInstance(getActivity()).sendRequest(1, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd reciveMobileRewardActive onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     if (response.responseCode() == 200) {
                         ResultJson jsonResult = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);

@@ -350,7 +350,7 @@ public class OrderCompleteFragment extends UserInfoBasedFragment implements Lazy
         NoHttpUtil.getInstance(getActivity()).sendRequest(0, mRequest, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     // Both indicators are stopped, since either a refresh or a load-more may have
                     // started this request.
                     mSwipeToLoadLayout.setRefreshing(false);
@@ -408,7 +408,7 @@ public class OrderCompleteFragment extends UserInfoBasedFragment implements Lazy
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }

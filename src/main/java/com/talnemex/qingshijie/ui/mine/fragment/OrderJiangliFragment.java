@@ -156,7 +156,7 @@ public class OrderJiangliFragment extends UserInfoBasedFragment implements LazyF
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                 }
             }
@@ -181,7 +181,7 @@ public class OrderJiangliFragment extends UserInfoBasedFragment implements LazyF
             NoHttpUtil.getInstance(getActivity()).sendRequest(0, request, new HttpListener<String>() {
                 @Override
                 public void onSucceed(int what, Response<String> response) {
-                    if (!getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         mSwipeToLoadLayout.setRefreshing(false);
                         MLog.e("ddd deleteUserMessage onSucceed===========" + " " + response.responseCode() + "  === " + response.get());
                         if (response.responseCode() == 200) {
@@ -201,7 +201,7 @@ public class OrderJiangliFragment extends UserInfoBasedFragment implements LazyF
 
                 @Override
                 public void onFailed(int what, Response<String> response) {
-                    if (!getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         mSwipeToLoadLayout.setRefreshing(false);
                     }
                 }

@@ -313,7 +313,7 @@ public class OrderWaitReceiveFragment extends UserInfoBasedFragment implements L
         NoHttpUtil.getInstance(getActivity()).sendRequest(0,request,new HttpListener<String>(){
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     mSwipeToLoadLayout.setLoadingMore(false);
 

@@ -192,7 +192,7 @@ public class SysMsgFragment extends UserInfoBasedFragment implements LazyFragmen
             @Override
             public void onFailed(int what, Response<String> response) {
                 // On failure only the spinner stops, and the list already shown stays.
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                 }
             }
@@ -219,7 +219,7 @@ public class SysMsgFragment extends UserInfoBasedFragment implements LazyFragmen
         NoHttpUtil.getInstance(this.getActivity()).sendRequest(0, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     MLog.e("ddd deleteUserMessage onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     if (response.responseCode() == 200) {
@@ -245,7 +245,7 @@ public class SysMsgFragment extends UserInfoBasedFragment implements LazyFragmen
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                 }
             }

@@ -221,7 +221,7 @@ public class YouhuiquanGetFragment extends UserInfoBasedFragment implements Lazy
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
                 }
@@ -239,7 +239,7 @@ public class YouhuiquanGetFragment extends UserInfoBasedFragment implements Lazy
         NoHttpUtil.getInstance(getActivity()).sendRequest(1, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     MLog.e("ddd exchangeYhqByActive onSucceed=========== " + response.responseCode() + "  === " + response.get());
                     if (response.responseCode() == 200) {
                         ResultJson resultMessage = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
@@ -281,7 +281,7 @@ public class YouhuiquanGetFragment extends UserInfoBasedFragment implements Lazy
             public void onSucceed(int what, Response<String> response) {
                 // There is no spinner handling here. Redeeming a code does not touch the list, and
                 // the 1011 event posted on success refreshes it.
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     if (response.responseCode() == 200) {
                         ResultJson resultMessage = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
                         if (resultMessage != null) {

@@ -229,7 +229,7 @@ public class YouhuiquanUseFragment extends UserInfoBasedFragment implements Lazy
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     MLog.e("ddd onFailed=========== " + response.responseCode() + "  === " + response.get());
                 }
