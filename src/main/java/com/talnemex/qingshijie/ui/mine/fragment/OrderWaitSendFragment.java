@@ -322,6 +322,10 @@ public class OrderWaitSendFragment extends UserInfoBasedFragment implements Lazy
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                // A failed load-more page is stepped back, so the next load-more asks for it again.
+                if (page > 1 && PAGE == page) {
+                    PAGE--;
+                }
                 if (getActivity() == null || getActivity().isFinishing()) {
                     // 防止崩溃: Not attached to Activity
                     return;
