@@ -197,9 +197,9 @@ public class MineFragment extends UserInfoBasedFragment implements LazyFragmentP
             String imgUrl = userSession.getUser().getHead_img();
             // A null or blank head image starts no load, so mHeadImg keeps its current image.
             if(imgUrl != null && !"".equals(imgUrl.trim())){
-                // A value starting with "http:" is loaded as given. Anything else is treated as a
+                // A value starting with "http:" or "https:" is loaded as given. Anything else is treated as a
                 // path under SERVER_IMG_URL.
-                if(imgUrl.startsWith("http:")){
+                if(imgUrl.startsWith("http:") || imgUrl.startsWith("https:")){
                     Glide.with(this)
                             .load(imgUrl)
                             .apply(options)

@@ -163,9 +163,9 @@ public class MySpokesmanActivity extends UserInfoBasedActvity {
             String headImg = mobileUserSession.getUser().getHead_img();
             // A null or blank head_img skips loading, so the view keeps its current image.
             if (headImg != null && !"".equals(headImg.trim())) {
-                // Only values starting with "http:" are loaded as given. Anything else is treated
+                // Only values starting with "http:" or "https:" are loaded as given. Anything else is treated
                 // as a path and appended to SERVER_IMG_URL.
-                if (headImg.startsWith("http:")) {
+                if (headImg.startsWith("http:") || headImg.startsWith("https:")) {
                     Glide.with(this)
                             .load(headImg)
                             .apply(options)
