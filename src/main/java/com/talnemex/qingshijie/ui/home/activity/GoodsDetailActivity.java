@@ -1438,7 +1438,7 @@ public class GoodsDetailActivity extends UserInfoBasedActvity {
                                                 mGoodsPrice.setText("" + LecoUtil.formatDouble2decimals(b));
                                                 mYuanjia.setVisibility(View.VISIBLE);
                                                 mYuanjia.setText("¥" + LecoUtil.formatDouble2decimals(mTProduct.getPrice()));
-                                                mYuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                mYuanjia.setPaintFlags(mYuanjia.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                 if (mPromotion.getIntegral_user_discount() == 1) {
                                                     // For example, 85% of 99 points is 84.15, which
                                                     // rounds to 84.
@@ -1446,14 +1446,14 @@ public class GoodsDetailActivity extends UserInfoBasedActvity {
                                                     mGoodsJifen.setText(jf + "");
                                                     mYuanjiaJifen.setVisibility(View.VISIBLE);
                                                     mYuanjiaJifen.setText(mTProduct.getIntegral().toString());
-                                                    mYuanjiaJifen.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                    mYuanjiaJifen.setPaintFlags(mYuanjiaJifen.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                 }
                                             } else if (mPromotion.getType() != null && mPromotion.getType() == 2) {//2:立减
                                                 // For example, 200.00 − 30 = 170.00.
                                                 mGoodsPrice.setText("" + LecoUtil.formatDouble2decimals(mTProduct.getPrice().doubleValue() - mPromotion.getYh_money().doubleValue()));
                                                 mYuanjia.setVisibility(View.VISIBLE);
                                                 mYuanjia.setText("¥" + LecoUtil.formatDouble2decimals(mTProduct.getPrice()));
-                                                mYuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                mYuanjia.setPaintFlags(mYuanjia.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                 if (mPromotion.getIntegral_user_discount() == 1) {
                                                     // yh_money is also taken off the points. For
                                                     // example, 100 − 30 = 70.
@@ -1462,13 +1462,13 @@ public class GoodsDetailActivity extends UserInfoBasedActvity {
                                                     mGoodsJifen.setText(jf + "");
                                                     mYuanjiaJifen.setVisibility(View.VISIBLE);
                                                     mYuanjiaJifen.setText(mTProduct.getIntegral().toString());
-                                                    mYuanjiaJifen.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                    mYuanjiaJifen.setPaintFlags(mYuanjiaJifen.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                 }
                                             } else if (mPromotion.getType() != null && mPromotion.getType() == 3) {//3:一口价
                                                 mGoodsPrice.setText("" + LecoUtil.formatDouble2decimals(mPromotion.getSale_money()));
                                                 mYuanjia.setVisibility(View.VISIBLE);
                                                 mYuanjia.setText("¥" + LecoUtil.formatDouble2decimals(mTProduct.getPrice()));
-                                                mYuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                mYuanjia.setPaintFlags(mYuanjia.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                 if (mPromotion.getIntegral_user_discount() == 1) {
                                                     // The points equal the sale price rounded half up.
                                                     // For example, 99.5 becomes 100.
@@ -1476,7 +1476,7 @@ public class GoodsDetailActivity extends UserInfoBasedActvity {
                                                     mGoodsJifen.setText(jf + "");
                                                     mYuanjiaJifen.setVisibility(View.VISIBLE);
                                                     mYuanjiaJifen.setText(mTProduct.getIntegral().toString());
-                                                    mYuanjiaJifen.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                    mYuanjiaJifen.setPaintFlags(mYuanjiaJifen.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                 }
                                             }
                                         }
