@@ -663,7 +663,7 @@ public class DiscoverGroupActiveDetailActivity extends UserInfoBasedActvity {
         mParaAdapter.setItemClickListener(new ParaAdapter.ItemClickListener() {
             // With one dimension, a first-value click selects the spec at once. With two, it
             // selects only if a second value was already picked, matching the first spec with both
-            // values. A click that matches nothing leaves the earlier selection in place.
+            // values. A click on two values that match nothing clears the earlier selection.
             @Override
             public void onItemPara1Click(String p1) {
                 mSelecetPara1List.set(pos, p1);
@@ -679,6 +679,8 @@ public class DiscoverGroupActiveDetailActivity extends UserInfoBasedActvity {
                         }
                     } else {
                         if(!TextUtils.isEmpty(mSelecetPara2List.get(pos))){
+                            mSelecetParaList.set(pos, null);
+                            isChoosePara.set(pos, false);
                             for(TProductSpec ps:mSpec){
                                 if(ps.getSpec_item1().equals(p1)&&ps.getSpec_item2().equals(mSelecetPara2List.get(pos))){
                                     mSelecetParaList.set(pos, ps);
@@ -698,6 +700,8 @@ public class DiscoverGroupActiveDetailActivity extends UserInfoBasedActvity {
                 // values wins.
                 mSelecetPara2List.set(pos, p2);
                 if(!TextUtils.isEmpty(p2)&&!TextUtils.isEmpty(mSelecetPara1List.get(pos))){
+                    mSelecetParaList.set(pos, null);
+                    isChoosePara.set(pos, false);
                     for(TProductSpec ps:mSpec){
                         if(ps.getSpec_item1().equals(mSelecetPara1List.get(pos))&&ps.getSpec_item2().equals(p2)){
                             mSelecetParaList.set(pos, ps);
