@@ -596,6 +596,7 @@ public class LoginActivity extends BaseNoHttpActivity {
                     switch (resultJson.getCode()) {
                         case 200:
                             //请求成功设置回调的时间间隔
+                            handler.removeMessages(2);
                             handler.sendEmptyMessage(2);
                             break;
                         case -200:

@@ -366,6 +366,7 @@ public class RegisterActivity extends BaseNoHttpActivity {
                         // then the button stays enabled and only the double-click guard limits
                         // repeat sends.
                         case 200:
+                            handler.removeMessages(2);
                             handler.sendEmptyMessage(2);
                             break;
                         // Server rejection: show its message and put the button and TIME back in
