@@ -56,7 +56,7 @@ public class DownLoadReceiver extends BroadcastReceiver {
                         String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                         MLog.e("localUri = " + localUri);
                         Intent installIntent = new Intent(Intent.ACTION_VIEW);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             File file = new File(URI.create(localUri));//File类是一个获取文件属性的类，而不是一个文件
 
                             // This authority must match the provider declared for the app, or

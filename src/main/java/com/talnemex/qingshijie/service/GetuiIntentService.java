@@ -213,7 +213,7 @@ public class GetuiIntentService extends GTIntentService {
 
         // Channels are required from API 26. Creating an existing channel id again changes
         // nothing, so both showNotify methods can call this.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(PUSH_CHANNEL_ID, PUSH_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             if (nm != null) {
                 nm.createNotificationChannel(notificationChannel);

@@ -122,7 +122,7 @@ public class TBSX5WebviewActivity extends UserInfoBasedActvity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     error.getErrorCode();
                 }
             }

@@ -1,5 +1,6 @@
 package com.talnemex.qingshijie.base.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
@@ -46,7 +47,7 @@ public abstract class UserInfoBasedFragment extends BaseNoHttpFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_LOGIN) {
-            if (resultCode != -1 && mProgressDlg != null) {
+            if (resultCode != Activity.RESULT_OK && mProgressDlg != null) {
                 mProgressDlg.dismiss();
             }
         }

@@ -162,7 +162,7 @@ public class CategoryFragment extends UserInfoBasedFragment implements LazyFragm
     private void listener() {
         // setOnScrollChangeListener exists only from API 23. Below that, nothing here ever
         // disables pull-to-refresh.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int i, int i1, int i2, int i3) {
