@@ -76,16 +76,16 @@ public class HistoryAdapter extends BaseRecyclerAdapter<THisttoryOrder> {
             ButterKnife.bind(this, view);
         }
 
-        public void bindViewData(THisttoryOrder temail, int position) {
-            mName.setText(temail.getGoods_name() + "");
+        public void bindViewData(THisttoryOrder order, int position) {
+            mName.setText(order.getGoods_name() + "");
             // Amount and quantity both go through Double.valueOf before formatting. A null or
             // non-numeric field throws here, during binding.
-            mPrice.setText("金额：" + "¥" + LecoUtil.formatDouble2decimals(Double.valueOf(temail.getOffmoney())));
-            mNum.setText("数量：" + "x" + LecoUtil.formatDouble2decimals(Double.valueOf(temail.getNum())));
+            mPrice.setText("金额：" + "¥" + LecoUtil.formatDouble2decimals(Double.valueOf(order.getOffmoney())));
+            mNum.setText("数量：" + "x" + LecoUtil.formatDouble2decimals(Double.valueOf(order.getNum())));
             // String concatenation shows a null order number as "订单号：null". It does not leave the
             // label empty.
-            mOrderNo.setText("订单号：" + temail.getOrderNo());
-            mTime.setText(temail.getCreatetime());
+            mOrderNo.setText("订单号：" + order.getOrderNo());
+            mTime.setText(order.getCreatetime());
         }
 
     }

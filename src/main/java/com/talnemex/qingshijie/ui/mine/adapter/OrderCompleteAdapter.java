@@ -116,7 +116,7 @@ public class OrderCompleteAdapter extends BaseMultiSelectAdapter<SubmitOrderVo> 
             mRecyclerView.addItemDecoration(itemDecoration);
         }
 
-        public void bindViewData(SubmitOrderVo temail, int position) {
+        public void bindViewData(SubmitOrderVo order, int position) {
             // The check icon is shown only when multi-select is enabled. Its state is read per
             // position from the base adapter.
             if (isSelectedEnable()) {
@@ -133,8 +133,8 @@ public class OrderCompleteAdapter extends BaseMultiSelectAdapter<SubmitOrderVo> 
             // A fresh goods adapter is built on every bind, so a recycled holder never keeps the
             // previous order's goods. getOrderDetails must not be null.
             OrderGoodsAdapter orderGoodsAdapter = new OrderGoodsAdapter(mContext);
-            orderGoodsAdapter.setDeal_type(temail.getDeal_type());
-            orderGoodsAdapter.addItems(temail.getOrderDetails());
+            orderGoodsAdapter.setDeal_type(order.getDeal_type());
+            orderGoodsAdapter.addItems(order.getOrderDetails());
             orderGoodsAdapter.setItemClickListener(new OrderGoodsAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int post) {
@@ -155,25 +155,25 @@ public class OrderCompleteAdapter extends BaseMultiSelectAdapter<SubmitOrderVo> 
 
             // This is the number of detail rows, not the summed quantities. For example, two lines
             // of 3 items each show "共2件商品".
-            mCount.setText("共" + temail.getOrderDetails().size() + "件商品");
+            mCount.setText("共" + order.getOrderDetails().size() + "件商品");
             // deal_type 1 shows points only and hides the price and invoice button. Any other type
             // shows price and freight. Null shows both points and price.
-            if (temail.getDeal_type() != null) {
-                if (temail.getDeal_type() == 1) {
+            if (order.getDeal_type() != null) {
+                if (order.getDeal_type() == 1) {
                     mApplyInvoice.setVisibility(View.GONE);
-                    mJifen.setText(temail.getProduct_integral() + "");
+                    mJifen.setText(order.getProduct_integral() + "");
                     mJifen.setVisibility(View.VISIBLE);
                     mPrice.setVisibility(View.GONE);
                     mYunfei.setText("");
                 } else {
                     mApplyInvoice.setVisibility(View.VISIBLE);
-                    mPrice.setText("¥" + LecoUtil.formatDouble2decimals(temail.getPrice()));
+                    mPrice.setText("¥" + LecoUtil.formatDouble2decimals(order.getPrice()));
                     mJifen.setVisibility(View.GONE);
                     mPrice.setVisibility(View.VISIBLE);
                     // The freight note appears only for a positive fee. A null or zero fee clears
                     // the text, so a recycled row drops the old note.
-                    if (temail.getFreight_fee() != null && temail.getFreight_fee() > 0.0) {
-                        mYunfei.setText("(包含运费" + "¥" + LecoUtil.formatDouble2decimals(temail.getFreight_fee()) + ")");
+                    if (order.getFreight_fee() != null && order.getFreight_fee() > 0.0) {
+                        mYunfei.setText("(包含运费" + "¥" + LecoUtil.formatDouble2decimals(order.getFreight_fee()) + ")");
                     } else {
                         mYunfei.setText("");
                     }
@@ -182,10 +182,10 @@ public class OrderCompleteAdapter extends BaseMultiSelectAdapter<SubmitOrderVo> 
                 mApplyInvoice.setVisibility(View.VISIBLE);
                 mJifen.setVisibility(View.VISIBLE);
                 mPrice.setVisibility(View.VISIBLE);
-                mJifen.setText(temail.getProduct_integral() + "");
-                mPrice.setText("¥" + LecoUtil.formatDouble2decimals(temail.getPrice()));
-                if (temail.getFreight_fee() != null && temail.getFreight_fee() > 0.0) {
-                    mYunfei.setText("(包含运费" + "¥" + LecoUtil.formatDouble2decimals(temail.getFreight_fee()) + ")");
+                mJifen.setText(order.getProduct_integral() + "");
+                mPrice.setText("¥" + LecoUtil.formatDouble2decimals(order.getPrice()));
+                if (order.getFreight_fee() != null && order.getFreight_fee() > 0.0) {
+                    mYunfei.setText("(包含运费" + "¥" + LecoUtil.formatDouble2decimals(order.getFreight_fee()) + ")");
                 } else {
                     mYunfei.setText("");
                 }
@@ -193,7 +193,7 @@ public class OrderCompleteAdapter extends BaseMultiSelectAdapter<SubmitOrderVo> 
 
             // When is_invoice is not 1, the button is hidden regardless of the visibility set
             // above. So it only ever appears showing "已申请".
-            if (temail.getIs_invoice() != null && temail.getIs_invoice() == 1) {
+            if (order.getIs_invoice() != null && order.getIs_invoice() == 1) {
                 mApplyInvoice.setText("已申请");
 
             } else {
