@@ -250,7 +250,7 @@ public class OrderWaitPayFragment extends UserInfoBasedFragment implements LazyF
                     if (response.responseCode() == 200) {
                         ResultJson resultJson = GsonUtil.getGson().fromJson(response.get(), ResultJson.class);
                         if (resultJson == null || resultJson.getCode() != 200) {
-                            rollbackPage(page);
+                            restorePage(page);
                         }
                         if (resultJson != null) {
                             switch (resultJson.getCode()) {
@@ -286,14 +286,14 @@ public class OrderWaitPayFragment extends UserInfoBasedFragment implements LazyF
                             }
                         }
                     } else {
-                        rollbackPage(page);
+                        restorePage(page);
                     }
                 }
             }
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                rollbackPage(page);
+                restorePage(page);
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     mSwipeToLoadLayout.setLoadingMore(false);
@@ -302,7 +302,7 @@ public class OrderWaitPayFragment extends UserInfoBasedFragment implements LazyF
         }, false);
     }
 
-    private void rollbackPage(int page) {
+    private void restorePage(int page) {
         if (page > 1 && PAGE == page) {
             PAGE--;
         }
