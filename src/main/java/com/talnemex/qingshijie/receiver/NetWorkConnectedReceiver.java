@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.talnemex.qingshijie.R;
 import com.talnemex.qingshijie.utils.LecoUtil;
@@ -21,6 +23,7 @@ import java.lang.reflect.Method;
 public class NetWorkConnectedReceiver extends BroadcastReceiver {
 
     ConnectivityManager mConnectivityManager;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -31,24 +34,28 @@ public class NetWorkConnectedReceiver extends BroadcastReceiver {
         NetworkInfo mNet = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);//wifi
 
         //没有网
-        if (!mNet.isConnected() && !mWifi.isConnected()) {
+        if (!mNet.isConnected() && (mWifi == null || !mWifi.isConnected())) {
             ToastUtils.showShort("请连接网络");
         }
         //使用数据网络
-        else if (!mNet.isConnected() && mWifi.isConnected()) {
-            // 判断是否有网
-            int statusCode = LecoUtil.ping();
-            // A ping result of 0 counts as reachable; only other results show the toast.
-            if (statusCode != 0) {
-                ToastUtils.showShort("请检查您的网络设置\n或app数据网络是否禁用");
-            }
+        else if (!mNet.isConnected() && mWifi != null && mWifi.isConnected()) {
+            // 判断是否有网, off the main thread: the ping waits up to 3.5 s for the server.
+            new Thread(() -> {
+                int statusCode = LecoUtil.ping();
+                // A ping result of 0 counts as reachable; only other results show the toast.
+                if (statusCode != 0) {
+                    mMainHandler.post(() -> ToastUtils.showShort("请检查您的网络设置\n或app数据网络是否禁用"));
+                }
+            }).start();
         }
         //使用wifi网络
         else {
-            int statusCode = LecoUtil.ping();
-            if (statusCode != 0) {
-                ToastUtils.showShort(Utils.getContext().getResources().getString(R.string.error_please_check_network));
-            }
+            new Thread(() -> {
+                int statusCode = LecoUtil.ping();
+                if (statusCode != 0) {
+                    mMainHandler.post(() -> ToastUtils.showShort(Utils.getContext().getResources().getString(R.string.error_please_check_network)));
+                }
+            }).start();
         }
     }
 
