@@ -84,11 +84,12 @@ public class HuodongTuijianAdapter extends BaseRecyclerAdapter<TRecommend> {
                     .centerCrop()
                     .placeholder(R.drawable.default_img)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-            // Loads UrlConstant.SERVER_IMG_URL for every row, whatever the data. The placeholder
-            // shows while it loads. DiskCacheStrategy.ALL caches both the source and the cropped
-            // result.
+            // The record's content is the title; it has no time to show.
+            mTitle.setText(data.getContent());
+            // The product_image path is appended to SERVER_IMG_URL. The placeholder shows while it
+            // loads. DiskCacheStrategy.ALL caches both the source and the cropped result.
             Glide.with(mContext)
-                    .load(UrlConstant.SERVER_IMG_URL)
+                    .load(UrlConstant.SERVER_IMG_URL + data.getProduct_image())
                     .apply(requestOptions)
                     .into(mImg);
         }
