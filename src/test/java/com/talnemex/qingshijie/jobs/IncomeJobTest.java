@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonParser;
 import com.talnemex.qingshijie.AppHost;
 import com.talnemex.qingshijie.R;
 import com.talnemex.qingshijie.ui.home.fragment.HuodongLeijiFragment;
@@ -129,6 +130,26 @@ public class IncomeJobTest {
         assertEquals("收入：0.00", text(bill, R.id.income_tv));
         assertEquals(1, list(page(bill, CashFlowFragment.class)).getAdapter().getItemCount());
         assertEquals(1, list(page(bill, IntegralFlowFragment.class)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void yearRowsBoundAgainWhileScrollingKeepOneDivider() throws Exception {
+        for (int year = 2000; year < 2020; year++) {
+            server.insert("moneyRecords", JsonParser.parseString("{user_id:1,price:1.0,type:0,use_function:6,update_time:'"
+                    + year + "-01-01 10:00:00'}").getAsJsonObject());
+        }
+        Activity bill = tap(wallet(), R.id.bill);
+        shadowOf(bill).clickMenuItem(R.id.select);
+        AppHost.settle();
+        RecyclerView years = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        // down to the first year and back up: the top rows are bound again from recycled holders
+        years.scrollToPosition(21);
+        AppHost.waitFor(100);
+        years.scrollToPosition(0);
+        AppHost.waitFor(100);
+        for (int i = 0; i < years.getChildCount(); i++) {
+            assertEquals(1, ((RecyclerView) years.getChildAt(i).findViewById(R.id.recyclerView)).getItemDecorationCount());
+        }
     }
 
     @Test

@@ -100,7 +100,10 @@ public class MonthAdapter extends BaseSingleSelectAdapter<MobileTimeVo> {
             DividerItemDecoration divider = new DividerItemDecoration(
                     mContext, 1, DisplayUtil.dp2px(mContext, 0.5f), R.color.line_color);
             mRecyclerView.setLayoutManager(linearLayoutManager);
-            mRecyclerView.addItemDecoration(divider);
+            // A recycled row keeps the divider of its first bind.
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(divider);
+            }
 
             // The same sub-adapter is reused for its year. Clearing first keeps months from
             // earlier binds from piling up.
