@@ -205,6 +205,20 @@ public class SignInJobTest {
     }
 
     @Test
+    public void aForgottenPasswordIsResetByEmail() throws Exception {
+        Activity forget = open(open(mineTab(null, null), R.id.personal_item), R.id.forget_pwd);
+        type(forget, R.id.email_et, "user1@example.com");
+        Activity auth = open(forget, R.id.next_btn);
+        type(auth, R.id.auth_code_et, server.codes.get("user1@example.com"));
+        Activity reset = open(auth, R.id.submit_btn);
+        type(reset, R.id.pwd_et, "pw1");
+        type(reset, R.id.pwd2_et, "pw1");
+        tap(reset, R.id.submit_btn);
+        assertEquals("密码重置成功", toast());
+        assertEquals("pw1", ShopServer.text(server.find("users", "id", 1), "login_pwd"));
+    }
+
+    @Test
     public void thirdPartySignInBindsAPhoneOnce() throws Exception {
         Activity home = mineTab(null, null);
         Activity login = open(home, R.id.personal_item);

@@ -128,9 +128,9 @@ public class ForgetPwdActivity extends BaseNoHttpActivity {
             if (TextUtils.isEmpty(mEamil.getText().toString())) {
                 ToastUtils.showShort("请输入邮箱或手机号");
             } else {
-                // Only a mobile number sends a request. Any other text, email addresses included,
-                // shows the format toast.
-                if (LecoUtil.isMobileNO(mEamil.getText().toString())) {
+                // A mobile number or an email address sends a request. Any other text shows the
+                // format toast.
+                if (LecoUtil.isMobileNO(mEamil.getText().toString()) || LecoUtil.isEmail(mEamil.getText().toString())) {
                     sendSms(mEamil.getText().toString(), 1);
                 } else {
                     ToastUtils.showShort("邮箱或手机号格式不正确");
@@ -140,14 +140,14 @@ public class ForgetPwdActivity extends BaseNoHttpActivity {
     }
 
     /**
-     * 发短信验证码
+     * 发短信验证码, or mails the code to an email address
      */
     private void sendSms(String phone, int type) {
-        // Requests an SMS code for the number. On result code 200 it opens AuthCodeActivity with
-        // the number in the "email" extra, which that screen reads into E_mail.
-        String url = UrlConstant.SERVER_BASE_URL + "mobile/api/user/open/sendSms.htm";
+        // Requests a code for the number or address. On result code 200 it opens AuthCodeActivity
+        // with it in the "email" extra, which that screen reads into E_mail.
+        String url = UrlConstant.SERVER_BASE_URL + (LecoUtil.isEmail(phone) ? UrlConstant.sendEmail : "mobile/api/user/open/sendSms.htm");
         Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
-        request.add("phone", phone);
+        request.add(LecoUtil.isEmail(phone) ? "email" : "phone", phone);
         request.add("type", type);
         NoHttpUtil.getInstance(ForgetPwdActivity.this).sendRequest(1, request, new HttpListener<String>() {
             @Override
