@@ -99,6 +99,13 @@ public class HomePageJobTest {
         assertTrue(all instanceof AllQsGoodsActivity);
         assertEquals("新品首发", ((TextView) all.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("羊毛外套;纯棉T恤;", names(all, R.id.recyclerView));
+        // one product and the blank cell that fills its row, which opens nothing
+        Activity neifu = tap(home, R.id.all_neifu);
+        AppHost.waitFor(200);
+        assertEquals("保湿面霜;;", names(neifu, R.id.recyclerView));
+        ((RecyclerView) neifu.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        AppHost.settle();
+        assertNull(AppHost.follow());
         assertTrue(tap(home, R.id.msg) instanceof MsgActivity);
         assertEquals(View.GONE, home.findViewById(R.id.msg_tip).getVisibility());
         assertTrue(tap(home, R.id.my_yaoqingma) instanceof MyShareCodeActivity);

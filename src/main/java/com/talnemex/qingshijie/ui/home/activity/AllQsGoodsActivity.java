@@ -151,10 +151,13 @@ public class AllQsGoodsActivity extends BaseNoHttpActivity {
         }
         mGoodsAdapter.addItems(datas);
         // Re-registered on every page; the latest listener replaces the previous one.
+        // The padding cell has no id and opens nothing.
         mGoodsAdapter.setItemClickListener((view, position) -> {
+            if (mGoodsAdapter.getItemData(position).getId() != null) {
                 Intent intent = new Intent(getBaseContext(), GoodsDetailActivity.class);
                 intent.putExtra("id", "" + mGoodsAdapter.getItemData(position).getId());
                 startActivity(intent);
+            }
         });
         // This decision overrides the one made in onSucceed just before initUI is called.
         if (datas != null && datas.size() >= PAGESIZE) {

@@ -93,15 +93,15 @@ public class AllGoodsAdapter extends BaseRecyclerAdapter<CategoryProductVo> {
             goodsAdapter.addItems(vo.getProductList());
             mRecyclerView.setAdapter(goodsAdapter);
             // Tapping a product opens its detail screen, passing the product id as a string extra
-            // under "id".
+            // under "id". A blank cell has no id and opens nothing.
             goodsAdapter.setItemClickListener((view, pos) -> {
-
-                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
-                intent.putExtra("id", "" + goodsAdapter.getItemData(pos).getId());
-                // Starting an activity from a context that is not an Activity requires NEW_TASK.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mContext.startActivity(intent);
-
+                if (goodsAdapter.getItemData(pos).getId() != null) {
+                    Intent intent = new Intent(mContext, GoodsDetailActivity.class);
+                    intent.putExtra("id", "" + goodsAdapter.getItemData(pos).getId());
+                    // Starting an activity from a context that is not an Activity requires NEW_TASK.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(intent);
+                }
             });
 
         }
