@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.EventBus;
 
 public class UserCache implements Serializable {
     private static UserCache mCache;
-    private Activity mActivity;
     private Context mContext;
     private static final String LOCAL_SESSION_STORE_KEY = "mobileUserSessionKey";
 
@@ -91,7 +90,7 @@ public class UserCache implements Serializable {
     }
 
     private UserCache(Activity activity) {
-        mActivity = activity;
+        // Only the application context is kept: this instance outlives the activity.
         mContext = activity.getApplicationContext();
     }
 
@@ -183,7 +182,7 @@ public class UserCache implements Serializable {
         request.add("user_phone", username);
         request.add("login_pwd", password);
         request.add("client_type", "android");
-        NoHttpUtil.getInstance(mActivity).sendRequest(222, request, new HttpListener<String>() {
+        NoHttpUtil.getInstance().sendRequest(222, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 MLog.e("ddd login onSucceed=========== " + response.responseCode());
@@ -241,7 +240,7 @@ public class UserCache implements Serializable {
         Request<String> request = NoHttp.createStringRequest(UrlConstant.SERVER_BASE_URL + UrlConstant.appbindLogin, RequestMethod.POST);
         request.add("bind_id", bindid);
         request.add("type", type);
-        NoHttpUtil.getInstance(mActivity).sendRequest(222, request, new HttpListener<String>() {
+        NoHttpUtil.getInstance().sendRequest(222, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 MLog.e("ddd appbindLogin onSucceed=========== " + response.responseCode());
