@@ -5,11 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.talnemex.qingshijie.R;
 import com.talnemex.qingshijie.utils.LecoUtil;
+import com.talnemex.qingshijie.utils.ThreadUtil;
 import com.talnemex.qingshijie.utils.ToastUtils;
 import com.talnemex.qingshijie.utils.Utils;
 
@@ -23,7 +22,6 @@ import java.lang.reflect.Method;
 public class NetWorkConnectedReceiver extends BroadcastReceiver {
 
     ConnectivityManager mConnectivityManager;
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -44,7 +42,7 @@ public class NetWorkConnectedReceiver extends BroadcastReceiver {
                 int statusCode = LecoUtil.ping();
                 // A ping result of 0 counts as reachable; only other results show the toast.
                 if (statusCode != 0) {
-                    mMainHandler.post(() -> ToastUtils.showShort("请检查您的网络设置\n或app数据网络是否禁用"));
+                    ThreadUtil.runInUIThread(() -> ToastUtils.showShort("请检查您的网络设置\n或app数据网络是否禁用"));
                 }
             }).start();
         }
@@ -53,7 +51,7 @@ public class NetWorkConnectedReceiver extends BroadcastReceiver {
             new Thread(() -> {
                 int statusCode = LecoUtil.ping();
                 if (statusCode != 0) {
-                    mMainHandler.post(() -> ToastUtils.showShort(Utils.getContext().getResources().getString(R.string.error_please_check_network)));
+                    ThreadUtil.runInUIThread(() -> ToastUtils.showShort(Utils.getContext().getResources().getString(R.string.error_please_check_network)));
                 }
             }).start();
         }
