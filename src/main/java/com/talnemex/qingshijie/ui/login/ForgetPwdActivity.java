@@ -145,9 +145,10 @@ public class ForgetPwdActivity extends BaseNoHttpActivity {
     private void sendSms(String phone, int type) {
         // Requests a code for the number or address. On result code 200 it opens AuthCodeActivity
         // with it in the "email" extra, which that screen reads into E_mail.
-        String url = UrlConstant.SERVER_BASE_URL + (LecoUtil.isEmail(phone) ? UrlConstant.sendEmail : "mobile/api/user/open/sendSms.htm");
+        boolean email = LecoUtil.isEmail(phone);
+        String url = UrlConstant.SERVER_BASE_URL + (email ? UrlConstant.sendEmail : UrlConstant.sendSms);
         Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
-        request.add(LecoUtil.isEmail(phone) ? "email" : "phone", phone);
+        request.add(email ? "email" : "phone", phone);
         request.add("type", type);
         NoHttpUtil.getInstance(ForgetPwdActivity.this).sendRequest(1, request, new HttpListener<String>() {
             @Override
