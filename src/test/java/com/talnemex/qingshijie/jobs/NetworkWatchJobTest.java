@@ -66,14 +66,18 @@ public class NetworkWatchJobTest {
         RuntimeEnvironment.getApplication().sendBroadcast(change);
     }
 
-    /** The toast a change shows; the ping's answer may take up to its 3.5 s. */
-    private static String broadcast() {
-        send();
-        long end = System.currentTimeMillis() + 4000;
+    /** The toast shown since the change was sent; the ping's answer may take up to its 3.5 s. */
+    private static String toast() {
+        long end = System.currentTimeMillis() + 5000;
         do {
             AppHost.settle();
         } while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String broadcast() {
+        send();
+        return toast();
     }
 
     @Test
@@ -121,11 +125,7 @@ public class NetworkWatchJobTest {
             send();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(System.currentTimeMillis() - start < 1000);
-            long end = System.currentTimeMillis() + 5000;
-            while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-                AppHost.settle();
-            }
-            assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+            assertEquals("网络不可用，请检查网络设置", toast());
             for (Socket socket : waiting) {
                 socket.close();
             }
